@@ -1,0 +1,60 @@
+package com.cyvatix.sdk.api;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.os.Handler;
+import android.view.ViewConfiguration;
+import android.widget.PopupWindow;
+
+import com.cyvatix.sdk.inner.utils.ContextUtils;
+
+public class SdkPopupWindow extends PopupWindow {
+
+  private static SdkPopupWindow instance;
+  private int width;
+  private int height;
+  private Handler handler;
+
+  public SdkPopupWindow(Activity activity){
+    int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
+    int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
+    new ViewConfiguration().getScaledTouchSlop();
+  }
+
+  /**
+   * Built on first use with the activity from ContextUtils. release clears it, so a later call
+   * builds a new window.
+   */
+  public static SdkPopupWindow getInstance(){
+    if (instance == null){
+      instance = new SdkPopupWindow(ContextUtils.getActivity());
+    }
+    return instance;
+  }
+
+  /**
+   * handler may be null here. Message 0 is removed first, then the window is dismissed and the
+   * instance cleared.
+   */
+  public void release() {
+    if (handler != null) {
+      handler.removeMessages(0);
+    }
+    handler = null;
+    dismiss();
+    instance = null;
+  }
+
+  /**
+   * Reuses the stored width and height for the four-argument update.
+   */
+  @Override
+  public void update(int x, int y) {
+    update(x, y, width, height);
+  }
+
+  @Override
+  public void update(int x, int y, int width, int height) {
+    super.update(x, y, width, height);
+  }
+}

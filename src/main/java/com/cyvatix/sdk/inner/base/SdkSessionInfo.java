@@ -1,0 +1,61 @@
+package com.cyvatix.sdk.inner.base;
+
+import com.cyvatix.sdk.inner.utils.DeviceInfoUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Session state shared by requests. The constructor loads device and system info before any field
+ * is read.
+ */
+public class SdkSessionInfo {
+    public String nickname;
+    /**
+     * 令牌
+     */
+    public String token;
+    /**
+     * 接口路径后缀
+     */
+    public String apiPath = "";
+
+    /**
+     * apiPath and secret start empty, so building URLs and signatures never adds the text "null".
+     */
+    public String secret = "";
+
+    /**
+     * 是否启用
+     */
+    public boolean enabled = true;
+
+    /**
+     * 支付参数
+     */
+    public PayParam payParam;
+
+    /**
+     * 订单号
+     */
+    public String orderId = "";
+    /**
+     * 设备号
+     */
+    public String deviceId = "";
+    /**
+     * 登录会话信息
+     */
+    public LoginInfo loginInfo = null;
+
+
+    /**
+     * 是否已登录
+     */
+    public boolean loggedIn;
+    
+    public SdkSessionInfo() {
+        DeviceInfoUtils.loadDeviceInfo();
+        DeviceInfoUtils.loadSystemInfo();
+        new ArrayList<>();
+    }
+}

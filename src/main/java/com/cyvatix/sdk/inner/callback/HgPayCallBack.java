@@ -1,0 +1,13 @@
+package com.cyvatix.sdk.inner.callback;
+
+/**
+ * Payment outcome: success with a string, cancel, or failure with code and text.
+ */
+public interface HgPayCallBack {
+
+    void onSuccess(String could);
+
+    void onCancel();
+
+    void onFailed(int code, String s);
+}

@@ -1,0 +1,82 @@
+package com.cyvatix.sdk.inner.permission;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Fragment;
+import android.os.Build;
+import android.os.Bundle;
+
+import java.util.List;
+
+@SuppressLint("ValidFragment")
+public class PermissionFragment extends Fragment {
+    private PermissionCallback callback;
+    private Activity activity;
+    private static final int Permission_CODE = 0x42;
+
+    public void setCallback(PermissionCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Retained so the fragment, with its activity and callback, survives a configuration
+        // change while the permission dialog is open.
+        setRetainInstance(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Drops the references so the retained fragment does not keep the activity alive after it
+        // is destroyed.
+        activity = null;
+        callback = null;
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        if (requestCode == Permission_CODE) {
+            // The outcome comes from re-checking the current permission state, not from
+            // grantResults.
+            List<String> needPermissions = PermissionChecker.getDeniedPermissions(activity, permissions);
+            if (needPermissions.size() > 0) {
+                handleDenied(permissions);
+            } else {
+                notifyGranted();
+            }
+        }
+    }
+
+    public void startRequest(Activity activity, String[] permissions) {
+        this.activity = activity;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // Below M nothing is requested, so neither callback method is ever called.
+            requestPermissions(permissions, Permission_CODE);
+        }
+    }
+
+    private void notifyGranted() {
+        if (callback != null) callback.onGranted();
+    }
+
+    private void handleDenied(String[] permissions) {
+        boolean showRational = false;
+        // The callback is called once per requested permission, so a request for several
+        // permissions can report denial several times.
+        for (int i = 0; i < permissions.length; i++) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                showRational = shouldShowRequestPermissionRationale(permissions[i]);
+                // No rationale to show means the user chose "don't ask again"
+                if (!showRational) {
+                    callback.onDeniedForever();
+                } else {
+                    callback.onDenied();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.example.libhotcloudsdk;
+
+public final class R {
+	private R() {
+	}
+}
