@@ -46,6 +46,19 @@ public class SdkSessionInfo {
      * 登录会话信息
      */
     public LoginInfo loginInfo = null;
+    /**
+     * 游戏 appId 和 appKey
+     */
+    public String appId;
+    public String appKey;
+    /**
+     * 设备描述
+     */
+    public String deviceInfo;
+    /**
+     * 悬浮菜单是否有新消息
+     */
+    public boolean hasNews;
 
 
     /**

@@ -7,6 +7,7 @@ import android.util.Base64;
 import com.cyvatix.sdk.api.SdkManager;
 import com.cyvatix.sdk.log.Logger;
 import com.cyvatix.sdk.inner.base.SdkSessionInfo;
+import com.cyvatix.sdk.inner.utils.Constants;
 import com.cyvatix.sdk.inner.utils.DeviceInfoUtils;
 import com.cyvatix.sdk.inner.utils.DigestUtils;
 import com.cyvatix.sdk.inner.utils.OSUtils;
@@ -51,7 +52,7 @@ public class OkHttpUtils {
      * sends it asynchronously. The callback runs on an OkHttp worker thread. Keys the caller
      * already set under these names are overwritten.
      */
-    public static void  postWithContext(Context context, String path, JSONObject json, HttpCallback callback) throws JSONException {
+    public static void  request(Context context, String path, JSONObject json, HttpCallback callback) throws JSONException {
         SdkSessionInfo sdkParams = SdkManager.getInstance().getSdkParams();
         String model = DeviceInfoUtils.getBrand();  //品牌
         String userModel=DeviceInfoUtils.getModel(); //型号
@@ -80,7 +81,7 @@ public class OkHttpUtils {
         StringBuilder builder = new StringBuilder();
         // The same string goes into both the URL and the signature, e.g. "login" + apiPath.
         String signPath = path + sdkParams.apiPath;
-        String url = "https://mini.sdk.example/" + signPath;
+        String url = Constants.serverUrl + signPath;
         Logger.error("Url=====>" + url);
         // Signature input is signPath, then json text, then secret. Every json.put must come
         // before this line, or the body and signature disagree.
@@ -105,7 +106,7 @@ public class OkHttpUtils {
 
 
     /**
-     * Same signing and sending as postWithContext, but imei, oaid and androidId are not added.
+     * Same signing and sending as request, but imei, oaid and androidId are not added.
      */
     public static void postWithActivity(Activity mActivity,String path, JSONObject json, HttpCallback callback) throws JSONException {
         SdkSessionInfo sdkParams = SdkManager.getInstance().getSdkParams();
@@ -129,7 +130,7 @@ public class OkHttpUtils {
         json.put("isEmulator", isEmulator);
         StringBuilder builder = new StringBuilder();
         String signPath = path + sdkParams.apiPath;
-        String url = "https://mini.sdk.example/" + signPath;
+        String url = Constants.serverUrl + signPath;
         Logger.error("Url=====>" + url);
         builder.append(signPath).append(json).append(sdkParams.secret);
         String urlBase64 = Base64.encodeToString(json.toString().getBytes(), Base64.DEFAULT);

@@ -17,6 +17,14 @@ public class OrderInfo {
 
     private String role;
 
+    private String appName;
+
+    private String appId;
+
+    private String appKey;
+
+    private String adPlatform;
+
     public String getOrderId()
     {
         return orderId;
@@ -53,6 +61,38 @@ public class OrderInfo {
     public void setPrice(String price)
     {
         this.price = price;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public String getAdPlatform() {
+        return adPlatform;
+    }
+
+    public void setAppName(String appName) {
+        this.appName = appName;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
+    }
+
+    public void setAdPlatform(String adPlatform) {
+        this.adPlatform = adPlatform;
     }
 
 }

@@ -25,6 +25,24 @@ public class UserInfo {
 
     private String channelId;
 
+    private String adPlatform;
+
+    private String siteId;
+
+    private String typeId;
+
+    private String sourceId;
+
+    private String codeSite;
+
+    private String reqId;
+
+    /**
+     * Load status of the slot ("1" loaded, "0" failed): written by AdsManager as setLoadStatus and
+     * read by the round report as getState.
+     */
+    private String loadStatus;
+
     public String getToken()
     {
         return token;
@@ -89,6 +107,62 @@ public class UserInfo {
 
     public void setChannelId(String channelId) {
         this.channelId = channelId;
+    }
+
+    public String getAdPlatform() {
+        return adPlatform;
+    }
+
+    public String getSiteId() {
+        return siteId;
+    }
+
+    public String getTypeId() {
+        return typeId;
+    }
+
+    public String getSourceId() {
+        return sourceId;
+    }
+
+    public String getCodeSite() {
+        return codeSite;
+    }
+
+    public String getReqId() {
+        return reqId;
+    }
+
+    public String getState() {
+        return loadStatus;
+    }
+
+    public void setAdPlatform(String adPlatform) {
+        this.adPlatform = adPlatform;
+    }
+
+    public void setSiteId(String siteId) {
+        this.siteId = siteId;
+    }
+
+    public void setTypeId(String typeId) {
+        this.typeId = typeId;
+    }
+
+    public void setSourceId(String sourceId) {
+        this.sourceId = sourceId;
+    }
+
+    public void setCodeSite(String codeSite) {
+        this.codeSite = codeSite;
+    }
+
+    public void setReqId(String reqId) {
+        this.reqId = reqId;
+    }
+
+    public void setLoadStatus(String loadStatus) {
+        this.loadStatus = loadStatus;
     }
 
 }

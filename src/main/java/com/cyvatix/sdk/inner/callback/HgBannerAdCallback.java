@@ -1,0 +1,10 @@
+package com.cyvatix.sdk.inner.callback;
+
+import android.view.View;
+
+public interface HgBannerAdCallback {
+
+    void onAdLoaded(View view);
+    void onAdFailedToLoad(int code, String msg);
+    void onAdClosed();
+}

@@ -1,0 +1,54 @@
+package com.cyvatix.sdk.mediation;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+
+import com.cyvatix.sdk.mediation.interfaces.MediationInterstitialAdInteractionCallback;
+import com.cyvatix.sdk.mediation.interfaces.MediationInterstitialAdLoadCallback;
+
+public abstract class MediationInterstitialAd extends MediationAd {
+    private MediationInterstitialAdLoadCallback loadCallback;
+    private MediationInterstitialAdInteractionCallback interactionCallback;
+
+    public void setMediationAdLoadCallback(MediationInterstitialAdLoadCallback callback) {
+        this.loadCallback = callback;
+    }
+
+    public void setMediationAdInteractionCallback(MediationInterstitialAdInteractionCallback callback) {
+        this.interactionCallback = callback;
+    }
+
+    public abstract void showAd(@NonNull Activity activity, Bundle optionsBundle);
+
+    protected void onAdLoaded(MediationInterstitialAd ad) {
+        if (loadCallback != null) {
+            loadCallback.onAdLoaded(ad);
+        }
+    }
+
+    protected void onAdFailedToLoad(int code, String msg) {
+        if (loadCallback != null) {
+            loadCallback.onAdFailedToLoad(code, msg);
+        }
+    }
+
+    protected void onAdOpened() {
+        if (interactionCallback != null) {
+            interactionCallback.onAdOpened();
+        }
+    }
+
+    protected void onAdClicked() {
+        if (interactionCallback != null) {
+            interactionCallback.onAdClicked();
+        }
+    }
+
+    protected void onAdClosed() {
+        if (interactionCallback != null) {
+            interactionCallback.onAdClosed();
+        }
+    }
+}

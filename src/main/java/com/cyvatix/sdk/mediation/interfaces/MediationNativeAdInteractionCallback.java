@@ -1,0 +1,10 @@
+package com.cyvatix.sdk.mediation.interfaces;
+
+public interface MediationNativeAdInteractionCallback {
+
+    void onAdOpened();
+
+    void onAdClicked();
+
+    void onAdClosed();
+}

@@ -1,0 +1,14 @@
+package com.cyvatix.sdk.mediation.interfaces;
+
+public interface MediationRewardedVideoAdInteractionCallback {
+
+    void onAdOpened();
+
+    void onAdClicked();
+
+    void onAdClosed();
+
+    void onRewarded();
+
+    void onError(String error);
+}

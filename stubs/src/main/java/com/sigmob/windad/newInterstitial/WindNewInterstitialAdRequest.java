@@ -1,0 +1,16 @@
+// Stand-in for Sigmob's WindNewInterstitialAdRequest: the placement of one interstitial request.
+package com.sigmob.windad.newInterstitial;
+
+import java.util.Map;
+
+public class WindNewInterstitialAdRequest {
+    private final String placementId;
+
+    public WindNewInterstitialAdRequest(String placementId, String userId, Map<String, Object> options) {
+        this.placementId = placementId;
+    }
+
+    public String getPlacementId() {
+        return placementId;
+    }
+}
