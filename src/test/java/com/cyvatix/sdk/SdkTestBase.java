@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
 import com.cyvatix.sdk.ads.manager.AdsManager;
 import com.cyvatix.sdk.api.SdkManager;
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Runs each test against the SDK server stand-in with the SDK's singletons reset and a started
@@ -83,6 +88,26 @@ public abstract class SdkTestBase {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Taps the "关闭" button of the ad shown in the latest dialog. */
+    protected void closeLatestDialog() {
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class, "关闭").performClick();
+    }
+
+    protected static <T extends TextView> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && text.contentEquals(((TextView) view).getText())) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Initialises the SDK with the stand-in's game and waits until both videos are preloaded. */

@@ -2,8 +2,6 @@ package com.cyvatix.sdk.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -159,12 +157,12 @@ public class MediatedAdsTest extends SdkTestBase {
         sdk.showSplashAd(activity, "none", events);
         waitFor(() -> events.list.contains("failed"));
 
-        assertEquals(Arrays.asList("failed"), events.list);
-        assertEquals(3, events.failCode);
         Map<String, String> states = loadStates("108");
         assertEquals(3, states.size());
         assertFalse(states.containsValue("1"));
-        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(Arrays.asList("failed"), events.list);
+        assertEquals(3, events.failCode);
+        assertEquals(0, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
     }
 
     /** Without its network's init the SDK's own error comes back as 3; an empty unit id is 4. */
@@ -192,10 +190,6 @@ public class MediatedAdsTest extends SdkTestBase {
         ad.loadAd(activity, new Bundle());
         assertEquals(4, codes[1]);
         assertFalse(ad.isAdLoaded());
-    }
-
-    private void closeLatestDialog() {
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class, "关闭").performClick();
     }
 
     /** sourceId to state of the last round reported for listId. */
@@ -233,21 +227,6 @@ public class MediatedAdsTest extends SdkTestBase {
             }
         }
         return last;
-    }
-
-    private static <T extends TextView> T find(View view, Class<T> type, String text) {
-        if (type.isInstance(view) && text.contentEquals(((TextView) view).getText())) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Records what the game hears from any of the six formats. */

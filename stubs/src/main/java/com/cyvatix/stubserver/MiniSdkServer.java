@@ -206,8 +206,19 @@ public class MiniSdkServer {
             return refuse("订单不存在");
         }
         String amount = String.format("%.2f", Long.parseLong(order.getString("price")) / 100.0);
-        String info = "out_trade_no=" + orderId + "&total_amount=" + amount + "&subject="
-                + order.optString("goodsName") + "&channel=" + channel + "&sign=" + md5(orderId + amount + channel);
+        String info;
+        if ("wechat".equals(channel)) {
+            // WeChat takes the fields of its pay request as JSON text.
+            String nonce = md5(orderId + System.nanoTime()).substring(0, 16);
+            String time = String.valueOf(System.currentTimeMillis() / 1000);
+            info = new JSONObject().put("appid", game(order).getString("wechatAppId"))
+                    .put("partnerid", "1900000109").put("prepayid", "wx" + orderId)
+                    .put("package", "Sign=WXPay").put("noncestr", nonce).put("timestamp", time)
+                    .put("sign", md5(orderId + nonce + time).toUpperCase()).toString();
+        } else {
+            info = "out_trade_no=" + orderId + "&total_amount=" + amount + "&subject="
+                    + order.optString("goodsName") + "&sign=" + md5(orderId + amount + channel);
+        }
         return success(new JSONObject().put("orderId", orderId).put("channel", channel).put("payInfo", info));
     }
 

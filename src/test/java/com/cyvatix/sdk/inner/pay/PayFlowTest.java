@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -64,16 +63,7 @@ public class PayFlowTest extends SdkTestBase {
     }
 
     private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return find(view, TextView.class, text);
     }
 
     private static JSONObject last(List<JSONObject> requests) {
@@ -109,12 +99,15 @@ public class PayFlowTest extends SdkTestBase {
     }
 
     @Test
-    public void paidOrderReportsTheServersOrderId() {
+    public void paidOrderReportsTheServersOrderId() throws Exception {
         initSdk();
         StubPayChannels.setPaid(true);
-        find(orderDialog(), "确认支付").performClick();
+        View dialog = orderDialog();
+        find(dialog, "微信支付").performClick();
+        find(dialog, "确认支付").performClick();
         waitFor(() -> !answers.isEmpty());
 
+        assertEquals("wechat", last(server.received(PAY_INFO)).getString("channel"));
         assertFalse(param.getOrderId().isEmpty());
         assertEquals(Collections.singletonList("success:" + param.getOrderId()), answers);
     }
