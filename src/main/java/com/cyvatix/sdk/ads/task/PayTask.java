@@ -54,8 +54,6 @@ public class PayTask {
             json.put("cpOrder", param.getCpOrder());
             json.put("goodsName", param.getGoodsName());
             json.put("price", param.getPrice());
-            json.put("roleId", param.getRoleId());
-            json.put("extra", param.getExtra());
             OkHttpUtils.postWithActivity(activity, API_PAY_ORDER, json, new HttpCallback() {
                 @Override
                 public void onResult(String url, String responseBody) {

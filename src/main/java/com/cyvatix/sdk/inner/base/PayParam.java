@@ -17,14 +17,6 @@ public class PayParam {
      */
     private String price;
     /**
-     * 角色ID，可不填
-     */
-    private String roleId;
-    /**
-     * 透传参数，可不填
-     */
-    private String extra;
-    /**
      * SDK 服务器的订单号，下单成功后填入
      */
     private String orderId;
@@ -51,22 +43,6 @@ public class PayParam {
 
     public void setPrice(String price) {
         this.price = price;
-    }
-
-    public String getRoleId() {
-        return roleId;
-    }
-
-    public void setRoleId(String roleId) {
-        this.roleId = roleId;
-    }
-
-    public String getExtra() {
-        return extra;
-    }
-
-    public void setExtra(String extra) {
-        this.extra = extra;
     }
 
     public String getOrderId() {
