@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.cyvatix.sdk.inner.utils.DimenUtils;
+
 /**
  * 数据等待窗口：标题，下面是进度圈和说明文字
  */
@@ -16,7 +18,7 @@ public class LoadingDialog extends Dialog {
         super(activity);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCancelable(false);
-        int padding = (int) (16 * activity.getResources().getDisplayMetrics().density);
+        int padding = DimenUtils.dpToPx(16f, activity);
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(padding, padding, padding, padding);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.cyvatix.sdk.api.SdkManager;
 import com.cyvatix.sdk.inner.base.PayParam;
 import com.cyvatix.sdk.inner.callback.HgPayCallBack;
+import com.cyvatix.sdk.inner.utils.DimenUtils;
 import com.cyvatix.sdk.inner.utils.ResourceUtils;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ public class PayDialog extends Dialog {
         super(activity);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCancelable(false);
-        int padding = (int) (16 * activity.getResources().getDisplayMetrics().density);
+        int padding = DimenUtils.dpToPx(16f, activity);
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(padding, padding, padding, padding);

@@ -46,10 +46,6 @@ public class TTNativeExpressAd {
                 adSlot.getExpressViewAcceptedWidth(), adSlot.getExpressViewAcceptedHeight()));
     }
 
-    public View getExpressAdView() {
-        return expressView;
-    }
-
     public void showInteractionExpressAd(Activity activity) {
         StubAdNetworks.showDialog(activity, StubAdNetworks.PANGLE, () -> listener.onAdShow(expressView, 0),
                 () -> listener.onAdClicked(expressView, 0),
