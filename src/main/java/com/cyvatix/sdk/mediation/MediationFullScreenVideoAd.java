@@ -51,10 +51,4 @@ public abstract class MediationFullScreenVideoAd extends MediationAd {
             interactionCallback.onAdClosed();
         }
     }
-
-    protected void onError(String error) {
-        if (interactionCallback != null) {
-            interactionCallback.onError(error);
-        }
-    }
 }

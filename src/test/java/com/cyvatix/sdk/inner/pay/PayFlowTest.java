@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -79,6 +80,9 @@ public class PayFlowTest extends SdkTestBase {
         assertNotNull(find(dialog, "钻石  ￥6.00"));
         assertTrue(((RadioButton) find(dialog, "支付宝")).isChecked());
         assertNotNull(find(dialog, "微信支付"));
+        for (String channel : new String[] {"支付宝", "微信支付"}) {
+            assertTrue(((TextView) find(dialog, channel)).getCompoundDrawables()[2] instanceof BitmapDrawable);
+        }
         JSONObject order = last(server.received(ORDER));
         assertEquals(APP_ID, order.getString("appId"));
         assertEquals("cp-1", order.getString("cpOrder"));
