@@ -62,7 +62,7 @@ public abstract class SdkTestBase {
         setStatic(Class.forName(AdsManager.class.getName() + "$SingletonHolder"), "INSTANCE",
                 constructor.newInstance());
         StubAdNetworks.reset();
-        StubPayChannels.reset();
+        StubPayChannels.setPaid(false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity = Robolectric.buildActivity(Activity.class).setup().get();

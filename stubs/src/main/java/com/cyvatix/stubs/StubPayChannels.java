@@ -16,9 +16,4 @@ public final class StubPayChannels {
     public static boolean isPaid() {
         return paid;
     }
-
-    /** Back to unpaid; the test base calls this before each test. */
-    public static void reset() {
-        paid = false;
-    }
 }

@@ -9,9 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -38,7 +36,8 @@ public class MiniSdkServer {
     private final Map<String, List<JSONObject>> received = new HashMap<>();
 
     private MiniSdkServer(int port) throws IOException, JSONException {
-        data = new JSONObject(readAll(MiniSdkServer.class.getResourceAsStream("server-data.json")));
+        data = new JSONObject(new String(MiniSdkServer.class.getResourceAsStream("server-data.json").readAllBytes(),
+                StandardCharsets.UTF_8));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
     }
@@ -72,7 +71,7 @@ public class MiniSdkServer {
         String path = exchange.getRequestURI().getPath().substring(1);
         JSONObject answer;
         try {
-            String json = new String(Base64.getMimeDecoder().decode(readAll(exchange.getRequestBody())),
+            String json = new String(Base64.getMimeDecoder().decode(exchange.getRequestBody().readAllBytes()),
                     StandardCharsets.UTF_8);
             String sign = exchange.getRequestHeaders().getFirst("MINIAUTH");
             if (!md5(path + json + SECRET).equals(sign)) {
@@ -109,14 +108,14 @@ public class MiniSdkServer {
                 }
                 return success(adList(request.optString("siteId"), site));
             case "sdk/ad/listSub/":
-                return report(path, request, request.optString("listId"), request.optString("adList"));
+                return report(path, request.optString("listId"), request.optString("adList"));
             case "sdk/ad/adShowNotify/":
             case "sdk/ad/adWatchedNotify/":
             case "sdk/ad/adClickNotify/":
                 if (!issuedReqIds.containsKey(request.optString("reqId"))) {
                     return refuse("reqId不存在");
                 }
-                return report(path, request, request.optString("reqId"),
+                return report(path, request.optString("reqId"),
                         issuedReqIds.get(request.optString("reqId")));
             case "sdk/menu/offerList/":
                 return success(new JSONObject().put("list", data.getJSONArray("offers")).put("hasMore", false));
@@ -170,7 +169,7 @@ public class MiniSdkServer {
                 .put("parallel", site.getInt("parallel")).put("adList", list);
     }
 
-    private JSONObject report(String path, JSONObject request, String id, String detail) throws JSONException {
+    private JSONObject report(String path, String id, String detail) throws JSONException {
         System.out.println("[server] " + path + " " + id + " " + detail);
         return success(new JSONObject());
     }
@@ -255,14 +254,5 @@ public class MiniSdkServer {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static String readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toString("UTF-8");
     }
 }
