@@ -15,6 +15,7 @@ import com.cyvatix.sdk.ads.manager.AdsManager;
 import com.cyvatix.sdk.api.SdkManager;
 import com.cyvatix.sdk.api.SdkPopupWindow;
 import com.cyvatix.sdk.inner.callback.HgAdCallBack;
+import com.cyvatix.sdk.inner.okhttp.OkHttpUtils;
 import com.cyvatix.sdk.inner.pay.PayState;
 import com.cyvatix.sdk.inner.ui.floatmenu.FloatMenu;
 import com.cyvatix.sdk.inner.utils.Constants;
@@ -26,6 +27,10 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,6 +71,26 @@ public abstract class SdkTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /**
+     * Runs the main looper until the SDK's calls have been quiet for 100 ms, at most 10 s, so that
+     * no answer to this test's calls reaches the next test.
+     */
+    @After
+    public void settle() throws Exception {
+        Field field = OkHttpUtils.class.getDeclaredField("client");
+        field.setAccessible(true);
+        Dispatcher dispatcher = ((OkHttpClient) field.get(null)).dispatcher();
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 10000;
+        while (System.currentTimeMillis() - quietSince < 100 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (dispatcher.runningCallsCount() > 0) {
+                quietSince = System.currentTimeMillis();
+            }
+            Thread.sleep(5);
+        }
     }
 
     protected static void setStatic(Class<?> type, String name, Object value) throws Exception {
