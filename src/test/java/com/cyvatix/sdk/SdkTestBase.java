@@ -73,24 +73,19 @@ public abstract class SdkTestBase {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /**
-     * Runs the main looper until the SDK's calls have been quiet for 100 ms, at most 10 s, so that
-     * no answer to this test's calls reaches the next test.
-     */
+    /** Waits until the SDK's calls have been quiet for 100 ms, so none answers the next test. */
     @After
     public void settle() throws Exception {
         Field field = OkHttpUtils.class.getDeclaredField("client");
         field.setAccessible(true);
         Dispatcher dispatcher = ((OkHttpClient) field.get(null)).dispatcher();
-        long quietSince = System.currentTimeMillis();
-        long end = quietSince + 10000;
-        while (System.currentTimeMillis() - quietSince < 100 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+        long[] quietSince = {System.currentTimeMillis()};
+        waitFor(() -> {
             if (dispatcher.runningCallsCount() > 0) {
-                quietSince = System.currentTimeMillis();
+                quietSince[0] = System.currentTimeMillis();
             }
-            Thread.sleep(5);
-        }
+            return System.currentTimeMillis() - quietSince[0] >= 100;
+        });
     }
 
     protected static void setStatic(Class<?> type, String name, Object value) throws Exception {
