@@ -23,6 +23,9 @@ import com.cyvatix.stubserver.MiniSdkServer;
 import com.cyvatix.stubs.StubAdNetworks;
 import com.cyvatix.stubs.StubPayChannels;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -57,6 +60,9 @@ public abstract class SdkTestBase {
             server = MiniSdkServer.start(0);
         }
         Constants.serverUrl = server.url();
+        // The SDK's io work runs on the calling thread, so all work under way is an HTTP call in
+        // OkHttp's dispatcher or a message on the main looper, where settle() sees it.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         Constants.isInitialized = false;
         PayState.isPaying = false;
         setStatic(SdkManager.class, "instance", null);
@@ -73,18 +79,23 @@ public abstract class SdkTestBase {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Waits until the SDK's calls have been quiet for 100 ms, so none answers the next test. */
+    /**
+     * Waits until no SDK call is queued or running and then the main looper has nothing due, so
+     * no work of this test reaches the next. A call posts its answer before it leaves the
+     * dispatcher, and the dispatcher is read under its own lock.
+     */
     @After
     public void settle() throws Exception {
         Field field = OkHttpUtils.class.getDeclaredField("client");
         field.setAccessible(true);
         Dispatcher dispatcher = ((OkHttpClient) field.get(null)).dispatcher();
-        long[] quietSince = {System.currentTimeMillis()};
         waitFor(() -> {
-            if (dispatcher.runningCallsCount() > 0) {
-                quietSince[0] = System.currentTimeMillis();
+            synchronized (dispatcher) {
+                if (dispatcher.queuedCallsCount() + dispatcher.runningCallsCount() > 0) {
+                    return false;
+                }
             }
-            return System.currentTimeMillis() - quietSince[0] >= 100;
+            return shadowOf(Looper.getMainLooper()).isIdle();
         });
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.cyvatix.sdk.CyvaTixApplication;
@@ -84,17 +85,18 @@ public class SixkwMergeSDKMgrTest extends SdkTestBase {
             SixkwMergeSDKMgr.showFeedAd();
             return container.getChildCount() == 1;
         });
-        int requests = server.received("sdk/ad/sourceList/").size();
+        View first = container.getChildAt(0);
 
         SixkwMergeSDKMgr.hideFeedAd();
         assertEquals(0, container.getChildCount());
-        waitFor(() -> server.received("sdk/ad/sourceList/").size() == requests + 1);
+        // The new view can only arrive through the main looper, which has not run since the hide.
         SixkwMergeSDKMgr.showFeedAd();
         assertEquals(0, container.getChildCount());
         waitFor(() -> {
             SixkwMergeSDKMgr.showFeedAd();
             return container.getChildCount() == 1;
         });
+        assertNotSame(first, container.getChildAt(0));
     }
 
     @Test
