@@ -91,12 +91,13 @@ public class HgTTSplashAd extends MediationSplashAd {
                 HgTTSplashAd.super.onAdFailedToLoad(3, msg);
                 return;
             }
-            HgTTSplashAd.super.onAdLoaded(HgTTSplashAd.this);
             HgTTSplashAd.this.mAdLoaded = true;
 
             //聚合splash广告使用方法，获取splash广告的view。
             mTTSplashView = ad.getSplashView();
             ad.setSplashInteractionListener(new HgTTSplashAdInteractionCallback());
+            // Reported last, so a caller that shows the ad from this callback finds it ready.
+            HgTTSplashAd.super.onAdLoaded(HgTTSplashAd.this);
         }
     }
 

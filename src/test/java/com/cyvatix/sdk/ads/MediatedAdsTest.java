@@ -2,6 +2,7 @@ package com.cyvatix.sdk.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -19,9 +20,13 @@ import com.cyvatix.sdk.inner.callback.HgFullScreenVideoCallback;
 import com.cyvatix.sdk.inner.callback.HgInterstitialAdCallback;
 import com.cyvatix.sdk.inner.callback.HgNativeAdCallback;
 import com.cyvatix.sdk.inner.callback.HgRewardedVideoCallback;
+import com.cyvatix.sdk.ads.manager.AdsManager;
 import com.cyvatix.sdk.inner.callback.HgSplashAdCallback;
 import com.cyvatix.sdk.mediation.MediationRewardedVideoAd;
+import com.cyvatix.sdk.mediation.MediationSplashAd;
 import com.cyvatix.sdk.mediation.interfaces.MediationRewardedVideoAdLoadCallback;
+import com.cyvatix.sdk.mediation.interfaces.MediationSplashAdInteractionCallback;
+import com.cyvatix.sdk.mediation.interfaces.MediationSplashAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -165,6 +170,58 @@ public class MediatedAdsTest extends SdkTestBase {
         assertEquals(0, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
     }
 
+    @Test
+    public void emptyListFailsTheShow() {
+        initSdk();
+        sdk.showInterstitialAd(activity, "empty", events);
+        waitFor(() -> events.list.contains("failed"));
+
+        assertEquals(3, events.failCode);
+    }
+
+    /** With no parallel key at init, each preload batch holds one entry. */
+    @Test
+    public void initWithoutParallelStillPreloadsBothVideos() throws JSONException {
+        JSONObject entry = new JSONObject().put("adPlatform", "csj").put("siteId", "full_video")
+                .put("sourceId", "1051").put("reqId", "1");
+        JSONObject init = new JSONObject()
+                .put("adPlatAppId", new JSONArray().put(new JSONObject().put("adPlatform", "csj").put("adAppId", "5001121")))
+                .put("adVideoAdId", new JSONObject()
+                        .put("fullVideo", new JSONObject().put("listId", "105").put("adList",
+                                new JSONArray().put(new JSONObject(entry.toString()).put("codeSite", "945509795"))))
+                        .put("RewardVideo", new JSONObject().put("listId", "106").put("adList",
+                                new JSONArray().put(new JSONObject(entry.toString()).put("codeSite", "945509792")))));
+        AdsManager.getInstance().init(activity, init);
+
+        waitFor(() -> AdsManager.getInstance().isFullScreenReady() && AdsManager.getInstance().isRewardedReady());
+    }
+
+    /** A game that shows the splash from its loaded callback sees it on screen and hears it open. */
+    @Test
+    public void splashShownFromItsLoadedCallbackIsOnScreen() {
+        initSdk();
+        HgTTSplashAd ad = new HgTTSplashAd();
+        ad.setMediationAdLoadCallback(new MediationSplashAdLoadCallback() {
+            @Override
+            public void onAdLoaded(MediationSplashAd loaded) {
+                loaded.showAd(activity);
+            }
+
+            @Override
+            public void onAdFailedToLoad(int code, String msg) {
+                events.onAdFailedToLoad(code, msg);
+            }
+        });
+        ad.setMediationAdInteractionCallback(events);
+        Bundle bundle = new Bundle();
+        bundle.putString("adUnitId", "887382965");
+        ad.loadAd(activity, bundle);
+        waitFor(() -> !events.list.isEmpty());
+
+        assertEquals(Arrays.asList("opened"), events.list);
+        assertNotNull(find(activity.findViewById(android.R.id.content), TextView.class, "AD"));
+    }
+
     /** Without its network's init the SDK's own error comes back as 3; an empty unit id is 4. */
     @Test
     public void adapterLoadFailsBeforeItsNetworkIsInitialised() {
@@ -231,7 +288,8 @@ public class MediatedAdsTest extends SdkTestBase {
 
     /** Records what the game hears from any of the six formats. */
     private static class Events implements HgSplashAdCallback, HgBannerAdCallback, HgNativeAdCallback,
-            HgInterstitialAdCallback, HgFullScreenVideoCallback, HgRewardedVideoCallback {
+            HgInterstitialAdCallback, HgFullScreenVideoCallback, HgRewardedVideoCallback,
+            MediationSplashAdInteractionCallback {
         final List<String> list = new ArrayList<>();
         View view;
         int failCode;

@@ -483,10 +483,12 @@ public class AdsManager {
                 //full_screen_video
                 String listId = fullVideo.optString("listId");
                 adListIds.put("full_screen_video", listId);
-                // optInt gives 0 for a missing key, and unlike the request paths this value is
-                // stored as is.
+                // optInt gives 0 for a missing key; as on the request paths, zero stores nothing
+                // and the batches fall back to one entry each.
                 int parallel = fullVideo.optInt("parallel");
-                parallelCounts.put("full_screen_video", parallel);
+                if (parallel != 0) {
+                    parallelCounts.put("full_screen_video", parallel);
+                }
                 JSONArray fullVideoAdList = fullVideo.optJSONArray("adList");
                 if (fullVideoAdList != null) {
                     for (int i = 0; i < fullVideoAdList.length(); i++) {
@@ -525,7 +527,9 @@ public class AdsManager {
                 String listId = rewardVideo.optString("listId");
                 adListIds.put("rewarded_video", listId);
                 int parallel = rewardVideo.optInt("parallel");
-                parallelCounts.put("rewarded_video", parallel);
+                if (parallel != 0) {
+                    parallelCounts.put("rewarded_video", parallel);
+                }
                 JSONArray rewardVideoAdList = rewardVideo.optJSONArray("adList");
                 if (rewardVideoAdList != null) {
                     for (int i = 0; i < rewardVideoAdList.length(); i++) {
@@ -564,10 +568,16 @@ public class AdsManager {
                 // reaches the number of orders.
                 final int[] index = {0};
                 int size = orderList.size();
+                if (size == 0) {
+                    emitter.onComplete();
+                }
                 for (OrderInfo order : orderList) {
                     MediationAdapter adapter = createAdapter(order.getAdPlatform());
                     if (adapter == null) {
                         index[0]++;
+                        if (index[0] == size) {
+                            emitter.onComplete();
+                        }
                         continue;
                     }
 
@@ -734,6 +744,8 @@ public class AdsManager {
                                     JSONObject jsonObject = new JSONObject(ret);
                                     JSONArray adList = jsonObject.optJSONArray("adList");
                                     if (adList == null || adList.length() == 0) {
+                                        emitter.onNext(new ArrayList<>());
+                                        emitter.onComplete();
                                         return;
                                     }
                                     List<UserInfo> userList = new ArrayList<>();
@@ -1135,6 +1147,8 @@ public class AdsManager {
                                     JSONArray adList = jsonObject.optJSONArray("adList");
                                     List<UserInfo> userList = new ArrayList<>();
                                     if (adList == null || adList.length() == 0) {
+                                        emitter.onNext(new ArrayList<>());
+                                        emitter.onComplete();
                                         return;
                                     }
                                     for (int i = 0; i < adList.length(); i++) {
@@ -1386,6 +1400,8 @@ public class AdsManager {
                                     JSONObject jsonObject = new JSONObject(ret);
                                     JSONArray adList = jsonObject.optJSONArray("adList");
                                     if (adList == null || adList.length() == 0) {
+                                        emitter.onNext(new ArrayList<>());
+                                        emitter.onComplete();
                                         return;
                                     }
                                     List<UserInfo> userList = new ArrayList<>();
@@ -1647,6 +1663,8 @@ public class AdsManager {
                                     JSONObject jsonObject = new JSONObject(ret);
                                     JSONArray adList = jsonObject.optJSONArray("adList");
                                     if (adList == null || adList.length() == 0) {
+                                        emitter.onNext(new ArrayList<>());
+                                        emitter.onComplete();
                                         return;
                                     }
                                     List<UserInfo> userList = new ArrayList<>();
@@ -1737,6 +1755,8 @@ public class AdsManager {
                                     JSONObject jsonObject = new JSONObject(ret);
                                     JSONArray adList = jsonObject.optJSONArray("adList");
                                     if (adList == null || adList.length() == 0) {
+                                        emitter.onNext(new ArrayList<>());
+                                        emitter.onComplete();
                                         return;
                                     }
                                     List<UserInfo> userList = new ArrayList<>();
@@ -1975,6 +1995,8 @@ public class AdsManager {
                                     JSONObject jsonObject = new JSONObject(ret);
                                     JSONArray adList = jsonObject.optJSONArray("adList");
                                     if (adList == null || adList.length() == 0) {
+                                        emitter.onNext(new ArrayList<>());
+                                        emitter.onComplete();
                                         return;
                                     }
                                     List<UserInfo> userList = new ArrayList<>();

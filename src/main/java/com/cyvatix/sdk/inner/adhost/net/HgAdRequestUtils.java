@@ -72,8 +72,9 @@ public class HgAdRequestUtils {
                     super.onResult(call, responseBody);
                     try {
                         if (!TextUtils.isEmpty(responseBody)) {
-                            // The body is Base64-decoded before parsing. A decoded body that is
-                            // not valid JSON ends in the generic failure in the catch below.
+                            // The body is Base64-decoded before parsing. A body that is not
+                            // Base64, or decodes to invalid JSON, ends in the generic failure in
+                            // the catch below.
                             responseBody = new String(Base64.decode(responseBody, Base64.DEFAULT));
                             Log.e("a", "full:" + responseBody);
                             JSONObject _jsonObject = new JSONObject(responseBody);
@@ -82,7 +83,8 @@ public class HgAdRequestUtils {
                             final JSONObject stateObj = _jsonObject.optJSONObject("state");
                             final JSONObject dataObj = _jsonObject.optJSONObject("data");
 
-                            final int code = stateObj.optInt("code");
+                            // A missing state object counts as a failure code.
+                            final int code = stateObj == null ? 0 : stateObj.optInt("code");
 
                             if (code == 1) {// 请求成功
                                 if (null == dataObj || TextUtils.isEmpty(dataObj.toString())) {
@@ -96,8 +98,10 @@ public class HgAdRequestUtils {
                                 msg = dataObj == null ? "GET_AD_FAIL" : dataObj.optString("msg");
                                 callback.onFailure(msg);
                             }
+                        } else {
+                            callback.onFailure("获取广告出错！");
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | IllegalArgumentException e) {
                         e.printStackTrace();
                         callback.onFailure("获取广告出错！");
                     }
@@ -188,9 +192,9 @@ public class HgAdRequestUtils {
                 @Override
                 public void onResult(String call, String responseBody) {
                     super.onResult(call, responseBody);
-                    responseBody = new String(Base64.decode(responseBody, 0));
                     JSONObject jsonObject;
                     try {
+                        responseBody = new String(Base64.decode(responseBody, 0));
                         jsonObject = new JSONObject(responseBody);
                         JSONObject state = jsonObject.optJSONObject("state");
                         if (null == state) {
@@ -203,10 +207,11 @@ public class HgAdRequestUtils {
                         } else {
                             // A code other than 1 still goes to onSuccess, and only the message
                             // tells success from rejection. onFailure here means a missing state
-                            // object, unparsable JSON or a transport error.
+                            // object, a body that is not Base64, unparsable JSON or a transport
+                            // error.
                             callback.onSuccess("ad report failed");
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | IllegalArgumentException e) {
                         callback.onFailure(e.toString());
                         e.printStackTrace();
                     }
@@ -250,9 +255,9 @@ public class HgAdRequestUtils {
                 @Override
                 public void onResult(String call, String responseBody) {
                     super.onResult(call, responseBody);
-                    responseBody = new String(Base64.decode(responseBody, 0));
                     JSONObject jsonObject;
                     try {
+                        responseBody = new String(Base64.decode(responseBody, 0));
                         jsonObject = new JSONObject(responseBody);
                         JSONObject state = jsonObject.optJSONObject("state");
                         if (null == state) {
@@ -267,7 +272,7 @@ public class HgAdRequestUtils {
                             // onSuccess.
                             callback.onSuccess("ad report event onAdCompleted failed");
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | IllegalArgumentException e) {
                         callback.onFailure(e.toString());
                         e.printStackTrace();
                     }
@@ -318,9 +323,9 @@ public class HgAdRequestUtils {
                 @Override
                 public void onResult(String call, String responseBody) {
                     super.onResult(call, responseBody);
-                    responseBody = new String(Base64.decode(responseBody, 0));
                     JSONObject jsonObject;
                     try {
+                        responseBody = new String(Base64.decode(responseBody, 0));
                         jsonObject = new JSONObject(responseBody);
                         JSONObject state = jsonObject.optJSONObject("state");
                         if (null == state) {
@@ -334,7 +339,7 @@ public class HgAdRequestUtils {
                             // A server rejection arrives through onSuccess, not onFailure.
                             callback.onSuccess("ad report event onAdOpened failed");
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | IllegalArgumentException e) {
                         callback.onFailure(e.toString());
                         e.printStackTrace();
                     }
@@ -378,9 +383,9 @@ public class HgAdRequestUtils {
                 @Override
                 public void onResult(String call, String responseBody) {
                     super.onResult(call, responseBody);
-                    responseBody = new String(Base64.decode(responseBody, 0));
                     JSONObject jsonObject;
                     try {
+                        responseBody = new String(Base64.decode(responseBody, 0));
                         jsonObject = new JSONObject(responseBody);
                         JSONObject state = jsonObject.optJSONObject("state");
                         if (null == state) {
@@ -394,7 +399,7 @@ public class HgAdRequestUtils {
                             // A server rejection arrives through onSuccess, not onFailure.
                             callback.onSuccess("ad report event onAdClicked failed");
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | IllegalArgumentException e) {
                         callback.onFailure(e.toString());
                         e.printStackTrace();
                     }
