@@ -95,6 +95,9 @@ public class SixkwMergeSDKMgr {
         // fired during this show.
         mIsComplete = false;
         CyvaTixChannelSDK.getInstance().showRewardedVideoAd(mActivity, callId, new HgRewardedVideoCallback() {
+            // After the close, a failed load belongs to the reload, not to this show.
+            private boolean closed = false;
+
             @Override
             public void onAdOpened() {
 
@@ -102,6 +105,7 @@ public class SixkwMergeSDKMgr {
 
             @Override
             public void onAdClosed() {
+                closed = true;
                 mVideoCloseCallback.onClose(mIsComplete);
             }
 
@@ -118,7 +122,9 @@ public class SixkwMergeSDKMgr {
 
             @Override
             public void onAdFailedToLoad(int i, String s) {
-
+                if (!closed) {
+                    onError(i, s);
+                }
             }
 
             @Override
@@ -226,6 +232,8 @@ public class SixkwMergeSDKMgr {
         params.topMargin=(int) (mActivity.getWindowManager().getDefaultDisplay().getHeight()*0.25);
 
         mNativeView.setLayoutParams(params);
+        // Taken out first, so a second call while the view is shown places it again.
+        mNativeAdContainer.removeView(mNativeView);
         mNativeAdContainer.addView(mNativeView);
         mNativeView.setVisibility(View.VISIBLE);
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -75,6 +76,10 @@ public class SixkwMergeSDKMgrTest extends SdkTestBase {
         assertEquals("[error, close false, close true]", events.toString());
 
         assertFalse(SixkwMergeSDKMgr.videoIsReady("reward_video"));
+        // With no video stored, a show loads one; a unit the server doesn't know fails that load.
+        SixkwMergeSDKMgr.showRewardVideo("missing");
+        waitFor(() -> events.size() == 5);
+        assertEquals("[error, close false, close true, error, close false]", events.toString());
         waitFor(() -> SixkwMergeSDKMgr.videoIsReady("reward_video"));
     }
 
@@ -86,6 +91,8 @@ public class SixkwMergeSDKMgrTest extends SdkTestBase {
             return container.getChildCount() == 1;
         });
         View first = container.getChildAt(0);
+        SixkwMergeSDKMgr.showFeedAd();
+        assertEquals(1, container.getChildCount());
 
         SixkwMergeSDKMgr.hideFeedAd();
         assertEquals(0, container.getChildCount());
@@ -105,6 +112,20 @@ public class SixkwMergeSDKMgrTest extends SdkTestBase {
         SdkPopupWindow popup = SdkPopupWindow.getInstance();
         SixkwMergeSDKMgr.onDestroy();
         assertNotSame(popup, SdkPopupWindow.getInstance());
+    }
+
+    /** Moving the window keeps the size that the last four-argument update gave it. */
+    @Test
+    public void popupMovedByTwoArgumentUpdateKeepsItsSize() {
+        SdkPopupWindow popup = new SdkPopupWindow(activity);
+        popup.setContentView(new View(activity));
+        popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, 0);
+        popup.update(0, 0, 200, 100);
+
+        popup.update(10, 20);
+        assertEquals(200, popup.getWidth());
+        assertEquals(100, popup.getHeight());
+        popup.dismiss();
     }
 
     @Test

@@ -147,7 +147,7 @@ public final class i {
 		return snapshot;
 	}
 
-	public static void h() {
+	public static synchronized void h() {
 		f.clear();
 		a = "";
 		b = "";

@@ -11,8 +11,9 @@ import com.cyvatix.sdk.inner.utils.ContextUtils;
 public class SdkPopupWindow extends PopupWindow {
 
   private static SdkPopupWindow instance;
-  private int width;
-  private int height;
+  // -1 keeps the window's current size until a four-argument update sets one.
+  private int width = -1;
+  private int height = -1;
   private Handler handler;
 
   public SdkPopupWindow(Activity activity){
@@ -55,6 +56,8 @@ public class SdkPopupWindow extends PopupWindow {
 
   @Override
   public void update(int x, int y, int width, int height) {
+    this.width = width;
+    this.height = height;
     super.update(x, y, width, height);
   }
 }

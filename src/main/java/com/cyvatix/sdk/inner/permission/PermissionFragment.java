@@ -21,8 +21,8 @@ public class PermissionFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Retained so the fragment, with its activity and callback, survives a configuration
-        // change while the permission dialog is open.
+        // Retained so the fragment, with its callback, survives a configuration change while the
+        // permission dialog is open; the result is checked against the activity it is attached to.
         setRetainInstance(true);
     }
 
@@ -42,9 +42,9 @@ public class PermissionFragment extends Fragment {
         if (requestCode == Permission_CODE) {
             // The outcome comes from re-checking the current permission state, not from
             // grantResults.
-            List<String> needPermissions = PermissionChecker.getDeniedPermissions(activity, permissions);
+            List<String> needPermissions = PermissionChecker.getDeniedPermissions(getActivity(), permissions);
             if (needPermissions.size() > 0) {
-                handleDenied(permissions);
+                handleDenied(needPermissions.toArray(new String[0]));
             } else {
                 notifyGranted();
             }
@@ -65,7 +65,7 @@ public class PermissionFragment extends Fragment {
 
     private void handleDenied(String[] permissions) {
         boolean showRational = false;
-        // The callback is called once per requested permission, so a request for several
+        // The callback is called once per denied permission, so a request for several
         // permissions can report denial several times.
         for (int i = 0; i < permissions.length; i++) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -69,4 +69,16 @@ public class PermissionFragmentTest extends SdkTestBase {
 
         assertEquals("denied;forever;", answers.toString());
     }
+
+    /** A permission the user granted draws no answer, though it has no rationale to show. */
+    @Test
+    public void onlyTheDeniedPermissionIsAnswered() {
+        shadowOf(activity.getApplication()).denyPermissions(PERMISSIONS[1]);
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(PERMISSIONS[1], true);
+        PermissionFragment fragment = startRequest();
+
+        fragment.onRequestPermissionsResult(CODE, PERMISSIONS, RESULTS);
+
+        assertEquals("denied;", answers.toString());
+    }
 }

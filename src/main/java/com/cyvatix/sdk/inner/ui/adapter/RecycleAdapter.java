@@ -108,7 +108,7 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.ItemView
     @SuppressLint("ResourceAsColor")
     @Override
     public void onBindViewHolder(@NonNull ItemViewHolder holder, final int position) {
-        if (mData.get(position).getImgUrl().equals("gif")) {
+        if (mData.get(position).getImgUrl().endsWith(".gif")) {
             Glide.with(mContext).load(mData.get(position).getImgUrl()).asGif().centerCrop().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.image);
         } else {
             Glide.with(mContext).load(mData.get(position).getImgUrl()).centerCrop().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.image);

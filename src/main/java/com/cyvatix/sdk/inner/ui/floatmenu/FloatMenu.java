@@ -221,6 +221,7 @@ public class FloatMenu implements View.OnTouchListener, View.OnClickListener {
         windowManager = activity.getWindowManager();
         initLayoutParams();
         windowManager.addView(container, layoutParams);
+        state = 2;
 
         PopupWindow popupWindow = new PopupWindow();
         popupWindow.showAsDropDown(container);

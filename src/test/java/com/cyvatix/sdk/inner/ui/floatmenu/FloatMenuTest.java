@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -59,6 +60,20 @@ public class FloatMenuTest extends SdkTestBase {
 
         menu.pause().stop().destroy();
         waitFor(() -> windows().size() == 1);
+    }
+
+    /** A second init shows the menu again, and its click hides it as the first one did. */
+    @Test
+    public void menuShownAgainIsHiddenByItsNextClick() {
+        initSdk();
+        windows().get(0).performClick();
+        waitFor(() -> windows().isEmpty());
+
+        initSdk();
+        assertEquals(1, windows().size());
+        windows().get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, windows().size());
     }
 
     @Test
