@@ -37,8 +37,8 @@ import com.cyvatix.sdk.ads.HgTTInterstitialAd;
 import com.cyvatix.sdk.ads.HgTTNativeAd;
 import com.cyvatix.sdk.ads.HgTTRewardedVideoAd;
 import com.cyvatix.sdk.ads.HgTTSplashAd;
-import com.cyvatix.sdk.ads.manager.model.OrderInfo;
-import com.cyvatix.sdk.ads.manager.model.UserInfo;
+import com.cyvatix.sdk.ads.manager.model.AdPlatformInfo;
+import com.cyvatix.sdk.ads.manager.model.HgAdEntity;
 import com.cyvatix.sdk.inner.adhost.net.HgAdRequestUtils;
 import com.cyvatix.sdk.inner.callback.HgBannerAdCallback;
 import com.cyvatix.sdk.inner.callback.HgFullScreenVideoCallback;
@@ -121,12 +121,12 @@ public class AdsManager {
     /**
      * Entries tried in the current round, each with its load status, kept for the round report.
      */
-    private List<UserInfo> splashAds = new ArrayList<>();
+    private List<HgAdEntity> splashAds = new ArrayList<>();
     /**
      * Batches still to try in the current round. The flow polls the next one when a batch yields
      * no ad.
      */
-    private Queue<List<UserInfo>> splashQueue = new LinkedList<>();
+    private Queue<List<HgAdEntity>> splashQueue = new LinkedList<>();
     MediationSplashAd splashAd;
     HgSplashAdCallback splashCallback;
     /**
@@ -135,35 +135,35 @@ public class AdsManager {
      */
     private boolean splashLoading = false;
 
-    private List<UserInfo> bannerAds = new ArrayList<>();
-    private Queue<List<UserInfo>> bannerQueue = new LinkedList<>();
+    private List<HgAdEntity> bannerAds = new ArrayList<>();
+    private Queue<List<HgAdEntity>> bannerQueue = new LinkedList<>();
     MediationBannerAd bannerAd;
     HgBannerAdCallback bannerCallback;
     private boolean bannerLoading = false;
 
 
-    private List<UserInfo> nativeAds = new ArrayList<>();
-    private Queue<List<UserInfo>> nativeQueue = new LinkedList<>();
+    private List<HgAdEntity> nativeAds = new ArrayList<>();
+    private Queue<List<HgAdEntity>> nativeQueue = new LinkedList<>();
     HgNativeAdCallback nativeCallback;
     MediationNativeAd nativeAd;
     private boolean nativeLoading = false;
 
 
-    private Queue<List<UserInfo>> interstitialQueue = new LinkedList<>();
+    private Queue<List<HgAdEntity>> interstitialQueue = new LinkedList<>();
     MediationInterstitialAd interstitialAd;
     HgInterstitialAdCallback interstitialCallback;
-    private List<UserInfo> interstitialAds = new ArrayList<>();
+    private List<HgAdEntity> interstitialAds = new ArrayList<>();
     private boolean interstitialLoading = false;
 
 
-    private List<UserInfo> fullScreenAds = new ArrayList<>();
-    private Queue<List<UserInfo>> fullScreenQueue = new LinkedList<>();
+    private List<HgAdEntity> fullScreenAds = new ArrayList<>();
+    private Queue<List<HgAdEntity>> fullScreenQueue = new LinkedList<>();
     MediationFullScreenVideoAd fullScreenAd;
     HgFullScreenVideoCallback fullScreenCallback;
     private boolean fullScreenLoading = false;
 
-    private List<UserInfo> rewardedAds = new ArrayList<>();
-    private Queue<List<UserInfo>> rewardedQueue = new LinkedList<>();
+    private List<HgAdEntity> rewardedAds = new ArrayList<>();
+    private Queue<List<HgAdEntity>> rewardedQueue = new LinkedList<>();
     MediationRewardedVideoAd rewardedAd;
     HgRewardedVideoCallback rewardedCallback;
     private boolean rewardedLoading = false;
@@ -296,14 +296,14 @@ public class AdsManager {
     }
 
     /**
-     * Reports only ads that carry the UserInfo tag set on load, and ignores others. The request
+     * Reports only ads that carry the HgAdEntity tag set on load, and ignores others. The request
      * result is only logged.
      */
     protected void reportAdOpened(MediationAd ad){
         if (ad == null) {
             return;
         }
-        UserInfo info = (UserInfo) ad.getTag();
+        HgAdEntity info = (HgAdEntity) ad.getTag();
         if (info == null) {
             return;
         }
@@ -327,7 +327,7 @@ public class AdsManager {
         if(ad == null) {
             return;
         }
-        UserInfo info = (UserInfo) ad.getTag();
+        HgAdEntity info = (HgAdEntity) ad.getTag();
         if(info == null){
             return;
         }
@@ -348,7 +348,7 @@ public class AdsManager {
         if (ad == null) {
             return;
         }
-        UserInfo info = (UserInfo) ad.getTag();
+        HgAdEntity info = (HgAdEntity) ad.getTag();
         if (info == null) {
             return;
         }
@@ -369,7 +369,7 @@ public class AdsManager {
      * Sends the load status of every entry in a round ("1" loaded, "0" failed) with the round's
      * list id. The id is null when no listId was ever stored for that format.
      */
-    private void reportAdsLoaded(String listId, List<UserInfo> list){
+    private void reportAdsLoaded(String listId, List<HgAdEntity> list){
         new HgAdRequestUtils().reportAdList(appContext,listId, list, new HgAdRequestUtils.HgAdRequestCallback() {
             @Override
             public void onSuccess(String ret) {
@@ -444,9 +444,9 @@ public class AdsManager {
         // The application context is kept for reporting and list requests, independent of the
         // activity's lifetime.
         this.appContext = activity.getApplicationContext();
-        final List<OrderInfo> orderList = new ArrayList<>();
-        final List<UserInfo> fullVideoList = new ArrayList<>();
-        final List<UserInfo> rewardVideoList = new ArrayList<>();
+        final List<AdPlatformInfo> platformInfos = new ArrayList<>();
+        final List<HgAdEntity> fullVideoList = new ArrayList<>();
+        final List<HgAdEntity> rewardVideoList = new ArrayList<>();
         String gameName = jsonObject.optString("gameName");
         JSONArray adPlatAppInfo = jsonObject.optJSONArray("adPlatAppId");
         if (adPlatAppInfo == null) {
@@ -466,14 +466,14 @@ public class AdsManager {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // An order is created for every entry, including unknown platforms. createAdapter
+            // An AdPlatformInfo is created for every entry, including unknown platforms. createAdapter
             // returns null for those, and they are counted as done.
-            OrderInfo order = new OrderInfo();
-            order.setAppName(gameName);
-            order.setAppId(adAppId);
-            order.setAppKey(adAppKey);
-            order.setAdPlatform(adPlatform);
-            orderList.add(order);
+            AdPlatformInfo platformInfo = new AdPlatformInfo();
+            platformInfo.setAppName(gameName);
+            platformInfo.setAppId(adAppId);
+            platformInfo.setAppKey(adAppKey);
+            platformInfo.setAdPlatform(adPlatform);
+            platformInfos.add(platformInfo);
         }
 
         JSONObject adVideoAdId = jsonObject.optJSONObject("adVideoAdId");
@@ -508,14 +508,14 @@ public class AdsManager {
                         String sourceId = obj.optString("sourceId");
                         String codeSite = obj.optString("codeSite");
                         String reqId = obj.optString("reqId");
-                        UserInfo user = new UserInfo();
-                        user.setAdPlatform(adPlatform);
-                        user.setSiteId(siteId);
-                        user.setTypeId(typeId);
-                        user.setSourceId(sourceId);
-                        user.setCodeSite(codeSite);
-                        user.setReqId(reqId);
-                        fullVideoList.add(user);
+                        HgAdEntity adEntity = new HgAdEntity();
+                        adEntity.setAdPlatform(adPlatform);
+                        adEntity.setSiteId(siteId);
+                        adEntity.setTypeId(typeId);
+                        adEntity.setSourceId(sourceId);
+                        adEntity.setCodeSite(codeSite);
+                        adEntity.setReqId(reqId);
+                        fullVideoList.add(adEntity);
                     }
                 }
 
@@ -547,14 +547,14 @@ public class AdsManager {
                         String sourceId = obj.optString("sourceId");
                         String codeSite = obj.optString("codeSite");
                         String reqId = obj.optString("reqId");
-                        UserInfo user = new UserInfo();
-                        user.setAdPlatform(adPlatform);
-                        user.setSiteId(siteId);
-                        user.setTypeId(typeId);
-                        user.setSourceId(sourceId);
-                        user.setCodeSite(codeSite);
-                        user.setReqId(reqId);
-                        rewardVideoList.add(user);
+                        HgAdEntity adEntity = new HgAdEntity();
+                        adEntity.setAdPlatform(adPlatform);
+                        adEntity.setSiteId(siteId);
+                        adEntity.setTypeId(typeId);
+                        adEntity.setSourceId(sourceId);
+                        adEntity.setCodeSite(codeSite);
+                        adEntity.setReqId(reqId);
+                        rewardVideoList.add(adEntity);
                     }
                 }
             }
@@ -563,16 +563,16 @@ public class AdsManager {
         Flowable.create(new FlowableOnSubscribe<MediationAdapter>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<MediationAdapter> emitter) throws Throwable {
-                // A one-element array so the callbacks can increment it. It counts each order
+                // A one-element array so the callbacks can increment it. It counts each platform entry
                 // whose adapter is missing, fails or succeeds, and the stream completes when it
-                // reaches the number of orders.
+                // reaches the number of entries.
                 final int[] index = {0};
-                int size = orderList.size();
+                int size = platformInfos.size();
                 if (size == 0) {
                     emitter.onComplete();
                 }
-                for (OrderInfo order : orderList) {
-                    MediationAdapter adapter = createAdapter(order.getAdPlatform());
+                for (AdPlatformInfo platformInfo : platformInfos) {
+                    MediationAdapter adapter = createAdapter(platformInfo.getAdPlatform());
                     if (adapter == null) {
                         index[0]++;
                         if (index[0] == size) {
@@ -581,7 +581,7 @@ public class AdsManager {
                         continue;
                     }
 
-                    Bundle bundle = createInitBundle(order);
+                    Bundle bundle = createInitBundle(platformInfo);
                     adapter.initialize(activity,bundle,new MediationInitializationCallback(){
                         @Override
                         public void onSuccess(MediationAdapter adapter) {
@@ -733,9 +733,9 @@ public class AdsManager {
      * the main thread. Unsupported platforms are dropped with a log line.
      */
     private void requestSplashAd(Context context, String adsEntry) {
-        Observable.create(new ObservableOnSubscribe<List<UserInfo>>() {
+        Observable.create(new ObservableOnSubscribe<List<HgAdEntity>>() {
                     @Override
-                    public void subscribe(@NonNull ObservableEmitter<List<UserInfo>> emitter) throws Throwable {
+                    public void subscribe(@NonNull ObservableEmitter<List<HgAdEntity>> emitter) throws Throwable {
                         new HgAdRequestUtils().fetchAdSourceList(context, adsEntry, new HgAdRequestUtils.HgAdRequestCallback() {
                             @Override
                             public void onSuccess(String ret) {
@@ -748,7 +748,7 @@ public class AdsManager {
                                         emitter.onComplete();
                                         return;
                                     }
-                                    List<UserInfo> userList = new ArrayList<>();
+                                    List<HgAdEntity> adEntities = new ArrayList<>();
                                     for (int i = 0; i < adList.length(); i++) {
                                         JSONObject obj = adList.optJSONObject(i);
                                         if (obj == null) {
@@ -759,8 +759,8 @@ public class AdsManager {
                                             logError("不支持的SplashAd广告平台："+adPlatform);
                                             continue;
                                         }
-                                        UserInfo user = parseAdSlot(obj);
-                                        userList.add(user);
+                                        HgAdEntity adEntity = parseAdSlot(obj);
+                                        adEntities.add(adEntity);
                                     }
                                     String listId = jsonObject.optString("listId");
                                     if (!TextUtils.isEmpty(listId)) {
@@ -772,7 +772,7 @@ public class AdsManager {
                                     if (parallel != 0) {
                                         parallelCounts.put("splash", parallel);
                                     }
-                                    emitter.onNext(userList);
+                                    emitter.onNext(adEntities);
                                     emitter.onComplete();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -792,22 +792,22 @@ public class AdsManager {
                     }
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<List<UserInfo>>() {
+                .subscribe(new Observer<List<HgAdEntity>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(@NonNull List<UserInfo> userList) {
-                        if (userList == null || userList.isEmpty()) {
+                    public void onNext(@NonNull List<HgAdEntity> adEntities) {
+                        if (adEntities == null || adEntities.isEmpty()) {
                             if (splashCallback != null) {
                                 splashCallback.onAdFailedToLoad(3, "请求开屏广告列表为空。");
                             }
                             logError("请求开屏广告列表为空。");
                             return;
                         }
-                        loadSplashAds(activity, userList);
+                        loadSplashAds(activity, adEntities);
                     }
 
                     @Override
@@ -827,7 +827,7 @@ public class AdsManager {
      * batch at a time. While splashLoading is true a new call returns at once and its list is
      * dropped.
      */
-    private void loadSplashAds(Activity activity, List<UserInfo> list) {
+    private void loadSplashAds(Activity activity, List<HgAdEntity> list) {
         if (splashLoading) {
             return;
         }
@@ -844,17 +844,17 @@ public class AdsManager {
             parallel = integer;
         }
 
-        List<List<UserInfo>>  adBatches = splitIntoBatches(list, parallel);
+        List<List<HgAdEntity>>  adBatches = splitIntoBatches(list, parallel);
 
         for (int i = 0; i < adBatches.size(); i++) {
-            List<UserInfo> subList = adBatches.get(i);
+            List<HgAdEntity> subList = adBatches.get(i);
             splashQueue.offer(subList);
         }
         loadSplashAdsFlow(activity, splashQueue.poll());
 
     }
 
-    private void loadSplashAdsFlow(Activity activity, List<UserInfo> list) {
+    private void loadSplashAdsFlow(Activity activity, List<HgAdEntity> list) {
         // Loads one batch concurrently and shows the winner. When nothing in the batch loads, the
         // next queued batch is tried. splashCallback hears of failure only after the queue is
         // empty.
@@ -866,15 +866,15 @@ public class AdsManager {
                         // stream completes once the last entry has reported success or failure.
                         int size = list.size();
 
-                        for (UserInfo user : list) {
-                            MediationSplashAd ad = createSplashAd(user.getAdPlatform());
+                        for (HgAdEntity adEntity : list) {
+                            MediationSplashAd ad = createSplashAd(adEntity.getAdPlatform());
                             if (ad == null) {
                                 index[0]++;
                                 continue;
                             }
                             Bundle bundle = new Bundle();
-                            bundle.putString("adUnitId", user.getCodeSite());
-                            ad.setRequestId(user.getReqId());
+                            bundle.putString("adUnitId", adEntity.getCodeSite());
+                            ad.setRequestId(adEntity.getReqId());
                             logError("splashAd loaded startLoad , className = " + ad.getClass().getSimpleName());
                             // Set before loadAd so that a result reported during loadAd itself is
                             // not missed.
@@ -882,10 +882,10 @@ public class AdsManager {
                                 @Override
                                 public void onAdLoaded(MediationSplashAd ad) {
                                     logError("splashAd loaded, className = " + ad.getClass().getSimpleName() + " Thread = " + Thread.currentThread().getName());
-                                    user.setLoadStatus("1");
+                                    adEntity.setLoadStatus("1");
                                     // The tag is how reportAdOpened, reportAdClicked and
-                                    // reportAdClosed find this slot's UserInfo later.
-                                    ad.setTag(user);
+                                    // reportAdClosed find this slot's HgAdEntity later.
+                                    ad.setTag(adEntity);
                                     // Emit before onLoadFinished: the last entry's completion
                                     // would otherwise close the stream before its own ad got in.
                                     emitter.onNext(ad);
@@ -895,14 +895,14 @@ public class AdsManager {
                                 @Override
                                 public void onAdFailedToLoad(int i, String s) {
                                     logError("splashAd loaded failed, className = " + ad.getClass().getSimpleName() + " Thread = " + Thread.currentThread().getName());
-                                    user.setLoadStatus("0");
+                                    adEntity.setLoadStatus("0");
                                     this.onLoadFinished();
                                 }
 
                                 private void onLoadFinished(){
                                     // Added on success and failure alike, so the round report
                                     // lists every entry that was tried, with status "1" or "0".
-                                    splashAds.add(user);
+                                    splashAds.add(adEntity);
                                     index[0]++;
                                     if (index[0] == size) {
                                         emitter.onComplete();
@@ -943,7 +943,7 @@ public class AdsManager {
                                 // The next batch shares this round's splashLoading flag and
                                 // splashAds result list. The round report therefore covers all
                                 // tried batches.
-                                List<UserInfo> nextList = splashQueue.poll();
+                                List<HgAdEntity> nextList = splashQueue.poll();
                                 loadSplashAdsFlow(activity, nextList);
                             }
                             return;
@@ -986,7 +986,7 @@ public class AdsManager {
     /**
      * Same round scheme as loadSplashAds, under the "full_screen_video" keys.
      */
-    private void loadFullScreenAds(Activity activity,List<UserInfo> list) {
+    private void loadFullScreenAds(Activity activity,List<HgAdEntity> list) {
         if (fullScreenLoading) {
             return;
         }
@@ -998,15 +998,15 @@ public class AdsManager {
         if (integer != null) {
             parallel = integer;
         }
-        List<List<UserInfo>> adBatches = splitIntoBatches(list, parallel);
+        List<List<HgAdEntity>> adBatches = splitIntoBatches(list, parallel);
         for (int i = 0; i < adBatches.size(); i++) {
-            List<UserInfo> subList = adBatches.get(i);
+            List<HgAdEntity> subList = adBatches.get(i);
             fullScreenQueue.offer(subList);
         }
         loadFullScreenAdsFlow(activity, fullScreenQueue.poll());
     }
 
-    private void loadFullScreenAdsFlow(Activity activity, List<UserInfo> list) {
+    private void loadFullScreenAdsFlow(Activity activity, List<HgAdEntity> list) {
         // Same batch scheme as loadSplashAdsFlow, but the winner is only stored, not shown;
         // showFullScreenVideoAd shows it on a later call. Rails run on the main thread, and no
         // observeOn follows before subscribe.
@@ -1016,22 +1016,22 @@ public class AdsManager {
                 int[] index = {0};
                 int size = list.size();
 
-                for (UserInfo user : list) {
-                    MediationFullScreenVideoAd ad = createFullScreenAd(user.getAdPlatform());
+                for (HgAdEntity adEntity : list) {
+                    MediationFullScreenVideoAd ad = createFullScreenAd(adEntity.getAdPlatform());
                     if (ad == null) {
                         index[0]++;
                         continue;
                     }
                     Bundle bundle = new Bundle();
-                    bundle.putString("adUnitId", user.getCodeSite());
-                    ad.setRequestId(user.getReqId());
+                    bundle.putString("adUnitId", adEntity.getCodeSite());
+                    ad.setRequestId(adEntity.getReqId());
                     logError("fullScreenVideoAd loaded startLoad , className = " + ad.getClass().getSimpleName());
                     ad.setMediationAdLoadCallback(new MediationFullScreenVideoAdLoadCallback() {
                         @Override
                         public void onAdLoaded(MediationFullScreenVideoAd ad) {
                             logError("fullScreenVideoAd loaded, className = " + ad.getClass().getSimpleName() + " Thread = " + Thread.currentThread().getName());
-                            user.setLoadStatus("1");
-                            ad.setTag(user);
+                            adEntity.setLoadStatus("1");
+                            ad.setTag(adEntity);
                             emitter.onNext(ad);
                             this.onLoadFinished();
                         }
@@ -1039,12 +1039,12 @@ public class AdsManager {
                         @Override
                         public void onAdFailedToLoad(int i, String s) {
                             logError("fullScreenVideoAd loaded failed, className = " + ad.getClass().getSimpleName() + " Thread = " + Thread.currentThread().getName());
-                            user.setLoadStatus("0");
+                            adEntity.setLoadStatus("0");
                             this.onLoadFinished();
                         }
 
                         private void onLoadFinished(){
-                            fullScreenAds.add(user);
+                            fullScreenAds.add(adEntity);
                             index[0]++;
                             if (index[0] == size) {
                                 emitter.onComplete();
@@ -1077,7 +1077,7 @@ public class AdsManager {
                                 }
                                 logError("加载全屏视频广告失败");
                             } else {
-                                List<UserInfo> nextList = fullScreenQueue.poll();
+                                List<HgAdEntity> nextList = fullScreenQueue.poll();
                                 loadFullScreenAdsFlow(activity, nextList);
                             }
                             return;
@@ -1135,9 +1135,9 @@ public class AdsManager {
      * onAdFailedToLoad(3, ...).
      */
     private void requestFullScreenAd(Context context, String adsEntry) {
-        Observable.create(new ObservableOnSubscribe<List<UserInfo>>() {
+        Observable.create(new ObservableOnSubscribe<List<HgAdEntity>>() {
                     @Override
-                    public void subscribe(@NonNull ObservableEmitter<List<UserInfo>> emitter) throws Throwable {
+                    public void subscribe(@NonNull ObservableEmitter<List<HgAdEntity>> emitter) throws Throwable {
                         new HgAdRequestUtils().requestAdSources(context, adsEntry, new HgAdRequestUtils.HgAdRequestCallback() {
                             @Override
                             public void onSuccess(String ret) {
@@ -1145,7 +1145,7 @@ public class AdsManager {
                                 try {
                                     JSONObject jsonObject = new JSONObject(ret);
                                     JSONArray adList = jsonObject.optJSONArray("adList");
-                                    List<UserInfo> userList = new ArrayList<>();
+                                    List<HgAdEntity> adEntities = new ArrayList<>();
                                     if (adList == null || adList.length() == 0) {
                                         emitter.onNext(new ArrayList<>());
                                         emitter.onComplete();
@@ -1161,8 +1161,8 @@ public class AdsManager {
                                             logError("不支持的FullScreenVideoAd广告平台："+adPlatform);
                                             continue;
                                         }
-                                        UserInfo user = parseAdSlot(obj);
-                                        userList.add(user);
+                                        HgAdEntity adEntity = parseAdSlot(obj);
+                                        adEntities.add(adEntity);
                                     }
                                     String listId = jsonObject.optString("listId");
                                     if (!TextUtils.isEmpty(listId)) {
@@ -1176,7 +1176,7 @@ public class AdsManager {
                                     if (parallel != 0) {
                                         parallelCounts.put("full_screen_video", parallel);
                                     }
-                                    emitter.onNext(userList);
+                                    emitter.onNext(adEntities);
                                     emitter.onComplete();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -1195,22 +1195,22 @@ public class AdsManager {
                     }
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<List<UserInfo>>() {
+                .subscribe(new Observer<List<HgAdEntity>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(@NonNull List<UserInfo> userList) {
-                        if (userList == null || userList.isEmpty()) {
+                    public void onNext(@NonNull List<HgAdEntity> adEntities) {
+                        if (adEntities == null || adEntities.isEmpty()) {
                             if (fullScreenCallback != null) {
                                 fullScreenCallback.onAdFailedToLoad(3, "请求全屏广告列表为空");
                             }
                             logError("请求全屏广告列表为空");
                             return;
                         }
-                        loadFullScreenAds(activity, userList);
+                        loadFullScreenAds(activity, adEntities);
                     }
 
                     // Stream errors reach fullScreenCallback with code -1.
@@ -1230,27 +1230,27 @@ public class AdsManager {
 
     /**
      * Replaces a shown ad: it clears the slot and requests a new list, using the closed ad's
-     * siteId as the adsEntry. Does nothing when there is no ad or it carries no UserInfo tag.
+     * siteId as the adsEntry. Does nothing when there is no ad or it carries no HgAdEntity tag.
      */
     private void reloadFullScreenAd(){
         if(this.fullScreenAd == null){
             return;
         }
-        UserInfo userInfo = (UserInfo) fullScreenAd.getTag();
-        if(userInfo == null){
+        HgAdEntity adEntity = (HgAdEntity) fullScreenAd.getTag();
+        if(adEntity == null){
             return;
         }
         // Cleared before the request so isFullScreenReady reports false while the reload is under
         // way.
         this.fullScreenAd = null;
-        String appId = userInfo.getSiteId();
-        requestFullScreenAd(appContext,appId);
+        String siteId = adEntity.getSiteId();
+        requestFullScreenAd(appContext,siteId);
     }
 
     /**
      * Same round scheme as loadSplashAds, under the "interstitial" keys.
      */
-    private void loadInterstitialAds(Activity activity, List<UserInfo> list) {
+    private void loadInterstitialAds(Activity activity, List<HgAdEntity> list) {
         if (interstitialLoading) {
             return;
         }
@@ -1262,9 +1262,9 @@ public class AdsManager {
         if (integer != null) {
             parallel = integer;
         }
-        List<List<UserInfo>> adBatches = splitIntoBatches(list, parallel);
+        List<List<HgAdEntity>> adBatches = splitIntoBatches(list, parallel);
         for (int i = 0; i < adBatches.size(); i++) {
-            List<UserInfo> subList = adBatches.get(i);
+            List<HgAdEntity> subList = adBatches.get(i);
             interstitialQueue.offer(subList);
         }
         loadInterstitialAdsFlow(activity, interstitialQueue.poll());
@@ -1273,29 +1273,29 @@ public class AdsManager {
     /**
      * Same batch scheme as loadSplashAdsFlow. The winner is shown as soon as it is chosen.
      */
-    private void loadInterstitialAdsFlow(Activity activity, List<UserInfo> list) {
+    private void loadInterstitialAdsFlow(Activity activity, List<HgAdEntity> list) {
         Flowable.create(new FlowableOnSubscribe<MediationInterstitialAd>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<MediationInterstitialAd> emitter) throws Throwable {
                 int[] index = {0};
                 int size = list.size();
 
-                for (UserInfo user : list) {
-                    MediationInterstitialAd ad = createInterstitialAd(user.getAdPlatform());
+                for (HgAdEntity adEntity : list) {
+                    MediationInterstitialAd ad = createInterstitialAd(adEntity.getAdPlatform());
                     if (ad == null) {
                         index[0]++;
                         continue;
                     }
                     Bundle bundle = new Bundle();
-                    bundle.putString("adUnitId", user.getCodeSite());
-                    ad.setRequestId(user.getReqId());
+                    bundle.putString("adUnitId", adEntity.getCodeSite());
+                    ad.setRequestId(adEntity.getReqId());
                     logError("interstitialAd loaded startLoad , className = " + ad.getClass().getSimpleName());
                     ad.setMediationAdLoadCallback(new MediationInterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(MediationInterstitialAd ad) {
                             logError("interstitialAd loaded, className = " + ad.getClass().getSimpleName() + " Thread = " + Thread.currentThread().getName());
-                            user.setLoadStatus("1");
-                            ad.setTag(user);
+                            adEntity.setLoadStatus("1");
+                            ad.setTag(adEntity);
                             emitter.onNext(ad);
                             this.onLoadFinished();
                         }
@@ -1303,12 +1303,12 @@ public class AdsManager {
                         @Override
                         public void onAdFailedToLoad(int code, String errorMsg) {
                             logError("interstitialAd loaded failed, className = " + ad.getClass().getSimpleName() + " Thread = " + Thread.currentThread().getName());
-                            user.setLoadStatus("0");
+                            adEntity.setLoadStatus("0");
                             this.onLoadFinished();
                         }
 
                         private void onLoadFinished(){
-                            interstitialAds.add(user);
+                            interstitialAds.add(adEntity);
                             index[0]++;
                             if (index[0] == size) {
                                 emitter.onComplete();
@@ -1344,7 +1344,7 @@ public class AdsManager {
                                 }
                                 logError("加载插屏广告失败");
                             } else {
-                                List<UserInfo> nextList = interstitialQueue.poll();
+                                List<HgAdEntity> nextList = interstitialQueue.poll();
                                 loadInterstitialAdsFlow(activity, nextList);
                             }
                             return;
@@ -1389,9 +1389,9 @@ public class AdsManager {
      * finishes.
      */
     private void requestInterstitialAd(Context context, String adsEntry) {
-        Observable.create(new ObservableOnSubscribe<List<UserInfo>>() {
+        Observable.create(new ObservableOnSubscribe<List<HgAdEntity>>() {
                     @Override
-                    public void subscribe(@NonNull ObservableEmitter<List<UserInfo>> emitter) throws Throwable {
+                    public void subscribe(@NonNull ObservableEmitter<List<HgAdEntity>> emitter) throws Throwable {
                         new HgAdRequestUtils().fetchAdSources(context, adsEntry, new HgAdRequestUtils.HgAdRequestCallback() {
                             @Override
                             public void onSuccess(String ret) {
@@ -1404,7 +1404,7 @@ public class AdsManager {
                                         emitter.onComplete();
                                         return;
                                     }
-                                    List<UserInfo> userList = new ArrayList<>();
+                                    List<HgAdEntity> adEntities = new ArrayList<>();
                                     for (int i = 0; i < adList.length(); i++) {
                                         JSONObject obj = adList.optJSONObject(i);
                                         if(obj == null){
@@ -1415,8 +1415,8 @@ public class AdsManager {
                                             logError("不支持的Interstitial广告平台："+adPlatform);
                                             continue;
                                         }
-                                        UserInfo user = parseAdSlot(obj);
-                                        userList.add(user);
+                                        HgAdEntity adEntity = parseAdSlot(obj);
+                                        adEntities.add(adEntity);
                                     }
                                     String listId = jsonObject.optString("listId");
                                     if (!TextUtils.isEmpty(listId)) {
@@ -1427,7 +1427,7 @@ public class AdsManager {
                                     if (parallel != 0) {
                                         parallelCounts.put("interstitial", parallel);
                                     }
-                                    emitter.onNext(userList);
+                                    emitter.onNext(adEntities);
                                     emitter.onComplete();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -1446,22 +1446,22 @@ public class AdsManager {
                     }
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<List<UserInfo>>() {
+                .subscribe(new Observer<List<HgAdEntity>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(@NonNull List<UserInfo> userList) {
-                        if (userList == null || userList.isEmpty()) {
+                    public void onNext(@NonNull List<HgAdEntity> adEntities) {
+                        if (adEntities == null || adEntities.isEmpty()) {
                             if (interstitialCallback != null) {
                                 interstitialCallback.onAdFailedToLoad(3, "请求插屏广告列表为空");
                             }
                             logError("请求插屏广告列表为空");
                             return;
                         }
-                        loadInterstitialAds(activity, userList);
+                        loadInterstitialAds(activity, adEntities);
                     }
 
                     @Override
@@ -1480,25 +1480,25 @@ public class AdsManager {
 
     /**
      * Replaces a closed rewarded ad by requesting a new list with its siteId as adsEntry. Does
-     * nothing without an ad or its UserInfo tag.
+     * nothing without an ad or its HgAdEntity tag.
      */
     private void reloadRewardedAd() {
         if (this.rewardedAd == null) {
             return;
         }
-        UserInfo userInfo = (UserInfo) rewardedAd.getTag();
-        if (userInfo == null) {
+        HgAdEntity adEntity = (HgAdEntity) rewardedAd.getTag();
+        if (adEntity == null) {
             return;
         }
         this.rewardedAd = null;
-        String appId = userInfo.getSiteId();
-        requestRewardedAd(appContext, appId);
+        String siteId = adEntity.getSiteId();
+        requestRewardedAd(appContext, siteId);
     }
 
     /**
      * Same round scheme as loadSplashAds, under the "rewarded_video" keys.
      */
-    private void loadRewardedAds(Activity activity, List<UserInfo> list) {
+    private void loadRewardedAds(Activity activity, List<HgAdEntity> list) {
         if (rewardedLoading) {
             return;
         }
@@ -1510,9 +1510,9 @@ public class AdsManager {
         if (integer != null) {
             parallel = integer;
         }
-        List<List<UserInfo>> adBatches = splitIntoBatches(list, parallel);
+        List<List<HgAdEntity>> adBatches = splitIntoBatches(list, parallel);
         for (int i = 0; i < adBatches.size(); i++) {
-            List<UserInfo> subList = adBatches.get(i);
+            List<HgAdEntity> subList = adBatches.get(i);
             rewardedQueue.offer(subList);
         }
         loadRewardedAdsFlow(activity, rewardedQueue.poll());
@@ -1522,29 +1522,29 @@ public class AdsManager {
      * Same batch scheme as loadSplashAdsFlow, with rails on the main thread. The winner is only
      * stored; showRewardedVideoAd shows it on a later call.
      */
-    private void loadRewardedAdsFlow(Activity activity, List<UserInfo> list) {
+    private void loadRewardedAdsFlow(Activity activity, List<HgAdEntity> list) {
         Flowable.create(new FlowableOnSubscribe<MediationRewardedVideoAd>() {
             @Override
             public void subscribe(@NonNull FlowableEmitter<MediationRewardedVideoAd> emitter) throws Throwable {
                 int[] index = {0};
                 int size = list.size();
 
-                for (UserInfo user : list) {
-                    MediationRewardedVideoAd ad = createRewardedAd(user.getAdPlatform());
+                for (HgAdEntity adEntity : list) {
+                    MediationRewardedVideoAd ad = createRewardedAd(adEntity.getAdPlatform());
                     if (ad == null) {
                         index[0]++;
                         continue;
                     }
                     Bundle bundle = new Bundle();
-                    bundle.putString("adUnitId", user.getCodeSite());
-                    ad.setRequestId(user.getReqId());
+                    bundle.putString("adUnitId", adEntity.getCodeSite());
+                    ad.setRequestId(adEntity.getReqId());
                     logError("rewardedVideoAd loaded startLoad, className = "+ ad.getClass().getSimpleName());
                     ad.setMediationAdLoadCallback(new MediationRewardedVideoAdLoadCallback() {
                         @Override
                         public void onAdLoaded(MediationRewardedVideoAd ad) {
                             logError("rewardedVideoAd loaded, className = " + ad.getClass().getSimpleName() + " Thread = " + Thread.currentThread().getName());
-                            user.setLoadStatus("1");
-                            ad.setTag(user);
+                            adEntity.setLoadStatus("1");
+                            ad.setTag(adEntity);
                             emitter.onNext(ad);
                             this.onLoadFinished();
                         }
@@ -1552,11 +1552,11 @@ public class AdsManager {
                         @Override
                         public void onAdFailedToLoad(int i, String s) {
                             logError("rewardedVideoAd loaded failed, className = " + ad.getClass().getSimpleName() + " Thread = " + Thread.currentThread().getName());
-                            user.setLoadStatus("0");
+                            adEntity.setLoadStatus("0");
                             this.onLoadFinished();
                         }
                         private void onLoadFinished(){
-                            rewardedAds.add(user);
+                            rewardedAds.add(adEntity);
                             index[0]++;
                             if (index[0] == size) {
                                 emitter.onComplete();
@@ -1589,7 +1589,7 @@ public class AdsManager {
                                 }
                                 logError("加载激励视频广告失败");
                             } else {
-                                List<UserInfo> nextList = rewardedQueue.poll();
+                                List<HgAdEntity> nextList = rewardedQueue.poll();
                                 loadRewardedAdsFlow(activity, nextList);
                             }
                             return;
@@ -1652,9 +1652,9 @@ public class AdsManager {
      * Same list handling as requestFullScreenAd, under the "rewarded_video" keys.
      */
     private void requestRewardedAd(Context context, String adsEntry) {
-        Observable.create(new ObservableOnSubscribe<List<UserInfo>>() {
+        Observable.create(new ObservableOnSubscribe<List<HgAdEntity>>() {
                     @Override
-                    public void subscribe(@NonNull ObservableEmitter<List<UserInfo>> emitter) throws Throwable {
+                    public void subscribe(@NonNull ObservableEmitter<List<HgAdEntity>> emitter) throws Throwable {
                         new HgAdRequestUtils().requestAdSourceList(context, adsEntry, new HgAdRequestUtils.HgAdRequestCallback() {
                             @Override
                             public void onSuccess(String ret) {
@@ -1667,19 +1667,19 @@ public class AdsManager {
                                         emitter.onComplete();
                                         return;
                                     }
-                                    List<UserInfo> userList = new ArrayList<>();
+                                    List<HgAdEntity> adEntities = new ArrayList<>();
                                     for (int i = 0; i < adList.length(); i++) {
                                         JSONObject obj = adList.optJSONObject(i);
                                         if (obj == null) {
                                             continue;
                                         }
-                                        UserInfo user = parseAdSlot(obj);
+                                        HgAdEntity adEntity = parseAdSlot(obj);
                                         String adPlatform = obj.optString("adPlatform");
                                         if(!isRewardedSupported(adPlatform)){
                                             logError("不支持的RewardedVideoAd广告平台："+adPlatform);
                                             continue;
                                         }
-                                        userList.add(user);
+                                        adEntities.add(adEntity);
                                     }
                                     String listId = jsonObject.optString("listId");
                                     if (!TextUtils.isEmpty(listId)) {
@@ -1690,7 +1690,7 @@ public class AdsManager {
                                     if (parallel != 0) {
                                         parallelCounts.put("rewarded_video", parallel);
                                     }
-                                    emitter.onNext(userList);
+                                    emitter.onNext(adEntities);
                                     emitter.onComplete();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -1709,22 +1709,22 @@ public class AdsManager {
                     }
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<List<UserInfo>>() {
+                .subscribe(new Observer<List<HgAdEntity>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(@NonNull List<UserInfo> userList) {
-                        if (userList == null || userList.isEmpty()) {
+                    public void onNext(@NonNull List<HgAdEntity> adEntities) {
+                        if (adEntities == null || adEntities.isEmpty()) {
                             if (rewardedCallback != null) {
                                 rewardedCallback.onAdFailedToLoad(3, "请求激励视频列表为空");
                             }
                             logError("请求激励视频列表为空");
                             return;
                         }
-                        loadRewardedAds(activity, userList);
+                        loadRewardedAds(activity, adEntities);
                     }
 
                     @Override
@@ -1744,9 +1744,9 @@ public class AdsManager {
      * onAdFailedToLoad(3, ...).
      */
     private void requestBannerAd(Context context, String adsEntry) {
-        Observable.create(new ObservableOnSubscribe<List<UserInfo>>() {
+        Observable.create(new ObservableOnSubscribe<List<HgAdEntity>>() {
                     @Override
-                    public void subscribe(@NonNull ObservableEmitter<List<UserInfo>> emitter) throws Throwable {
+                    public void subscribe(@NonNull ObservableEmitter<List<HgAdEntity>> emitter) throws Throwable {
                         new HgAdRequestUtils().loadAdSources(context, adsEntry, new HgAdRequestUtils.HgAdRequestCallback() {
                             @Override
                             public void onSuccess(String ret) {
@@ -1759,7 +1759,7 @@ public class AdsManager {
                                         emitter.onComplete();
                                         return;
                                     }
-                                    List<UserInfo> userList = new ArrayList<>();
+                                    List<HgAdEntity> adEntities = new ArrayList<>();
                                     for (int i = 0; i < adList.length(); i++) {
                                         JSONObject obj = adList.optJSONObject(i);
                                         if (obj == null) {
@@ -1770,8 +1770,8 @@ public class AdsManager {
                                             logError("不支持的BannerAd广告平台："+adPlatform);
                                             continue;
                                         }
-                                        UserInfo user = parseAdSlot(obj);
-                                        userList.add(user);
+                                        HgAdEntity adEntity = parseAdSlot(obj);
+                                        adEntities.add(adEntity);
                                     }
                                     String listId = jsonObject.optString("listId");
                                     if (!TextUtils.isEmpty(listId)) {
@@ -1781,7 +1781,7 @@ public class AdsManager {
                                     if (parallel != 0) {
                                         parallelCounts.put("banner", parallel);
                                     }
-                                    emitter.onNext(userList);
+                                    emitter.onNext(adEntities);
                                     emitter.onComplete();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -1800,22 +1800,22 @@ public class AdsManager {
                     }
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<List<UserInfo>>() {
+                .subscribe(new Observer<List<HgAdEntity>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(@NonNull List<UserInfo> userList) {
-                        if (userList == null || userList.isEmpty()) {
+                    public void onNext(@NonNull List<HgAdEntity> adEntities) {
+                        if (adEntities == null || adEntities.isEmpty()) {
                             if (bannerCallback != null) {
                                 bannerCallback.onAdFailedToLoad(3, "请求Banner列表为空。");
                             }
                             logError("请求Banner列表为空。");
                             return;
                         }
-                        loadBannerAds(activity, userList);
+                        loadBannerAds(activity, adEntities);
                     }
 
                     @Override
@@ -1833,7 +1833,7 @@ public class AdsManager {
     /**
      * Same round scheme as loadSplashAds, under the "banner" keys.
      */
-    private void loadBannerAds(Activity activity, List<UserInfo> list) {
+    private void loadBannerAds(Activity activity, List<HgAdEntity> list) {
         if (bannerLoading) {
             return;
         }
@@ -1846,10 +1846,10 @@ public class AdsManager {
             parallel = integer;
         }
 
-        List<List<UserInfo>> adBatches = splitIntoBatches(list, parallel);
+        List<List<HgAdEntity>> adBatches = splitIntoBatches(list, parallel);
 
         for (int i = 0; i < adBatches.size(); i++) {
-            List<UserInfo> subList = adBatches.get(i);
+            List<HgAdEntity> subList = adBatches.get(i);
             bannerQueue.offer(subList);
         }
         loadBannerAdsFlow(activity, bannerQueue.poll());
@@ -1858,15 +1858,15 @@ public class AdsManager {
     /**
      * Same batch scheme as loadSplashAdsFlow. The winner's view goes to bannerCallback.
      */
-    private void loadBannerAdsFlow(Activity activity, List<UserInfo> list) {
+    private void loadBannerAdsFlow(Activity activity, List<HgAdEntity> list) {
         Flowable.create(new FlowableOnSubscribe<MediationBannerAd>() {
                     @Override
                     public void subscribe(@NonNull FlowableEmitter<MediationBannerAd> emitter) throws Throwable {
                         int[] index = {0};
                         int size = list.size();
 
-                        for (UserInfo user : list) {
-                            MediationBannerAd ad = createBannerAd(user.getAdPlatform());
+                        for (HgAdEntity adEntity : list) {
+                            MediationBannerAd ad = createBannerAd(adEntity.getAdPlatform());
                             if (ad == null) {
                                 index[0]++;
                                 continue;
@@ -1880,16 +1880,16 @@ public class AdsManager {
                             }
                             // This one stored Bundle is passed to every ad of the batch, and
                             // adUnitId is rewritten before each loadAd.
-                            bannerExtraBundle.putString("adUnitId", user.getCodeSite());
+                            bannerExtraBundle.putString("adUnitId", adEntity.getCodeSite());
 
-                            ad.setRequestId(user.getReqId());
+                            ad.setRequestId(adEntity.getReqId());
                             logError("bannerAd loaded startLoad , className = " + ad.getClass().getSimpleName());
                             ad.setMediationAdLoadCallback(new MediationBannerAdLoadCallback() {
                                 @Override
                                 public void onAdLoaded(MediationBannerAd ad) {
                                     logError("bannerAd loaded, className = " + ad.getClass().getSimpleName() + " Thread = " + Thread.currentThread().getName());
-                                    user.setLoadStatus("1");
-                                    ad.setTag(user);
+                                    adEntity.setLoadStatus("1");
+                                    ad.setTag(adEntity);
                                     emitter.onNext(ad);
                                     this.onLoadFinished();
                                 }
@@ -1897,11 +1897,11 @@ public class AdsManager {
                                 @Override
                                 public void onAdFailedToLoad(int errorCode, String message) {
                                     logError("bannerAd loaded failed, className = " + ad.getClass().getSimpleName() + " Thread = " + Thread.currentThread().getName());
-                                    user.setLoadStatus("0");
+                                    adEntity.setLoadStatus("0");
                                     this.onLoadFinished();
                                 }
                                 private void onLoadFinished(){
-                                    bannerAds.add(user);
+                                    bannerAds.add(adEntity);
                                     index[0]++;
                                     if (index[0] == size) {
                                         emitter.onComplete();
@@ -1938,7 +1938,7 @@ public class AdsManager {
                                 }
                                 logError("banner加载失败");
                             } else {
-                                List<UserInfo> nextList = bannerQueue.poll();
+                                List<HgAdEntity> nextList = bannerQueue.poll();
                                 loadBannerAdsFlow(activity, nextList);
                             }
                             return;
@@ -1984,9 +1984,9 @@ public class AdsManager {
      * onAdFailedToLoad(3, ...).
      */
     private void requestNativeAd(Context context, String adsEntry) {
-        Observable.create(new ObservableOnSubscribe<List<UserInfo>>() {
+        Observable.create(new ObservableOnSubscribe<List<HgAdEntity>>() {
                     @Override
-                    public void subscribe(@NonNull ObservableEmitter<List<UserInfo>> emitter) throws Throwable {
+                    public void subscribe(@NonNull ObservableEmitter<List<HgAdEntity>> emitter) throws Throwable {
                         new HgAdRequestUtils().loadAdSourceList(context, adsEntry, new HgAdRequestUtils.HgAdRequestCallback() {
                             @Override
                             public void onSuccess(String ret) {
@@ -1999,7 +1999,7 @@ public class AdsManager {
                                         emitter.onComplete();
                                         return;
                                     }
-                                    List<UserInfo> userList = new ArrayList<>();
+                                    List<HgAdEntity> adEntities = new ArrayList<>();
                                     for (int i = 0; i < adList.length(); i++) {
                                         JSONObject obj = adList.optJSONObject(i);
                                         if (obj == null) {
@@ -2010,8 +2010,8 @@ public class AdsManager {
                                             logError("不支持的NativeAd广告平台："+adPlatform);
                                             continue;
                                         }
-                                        UserInfo user = parseAdSlot(obj);
-                                        userList.add(user);
+                                        HgAdEntity adEntity = parseAdSlot(obj);
+                                        adEntities.add(adEntity);
                                     }
                                     String listId = jsonObject.optString("listId");
                                     if (!TextUtils.isEmpty(listId)) {
@@ -2021,7 +2021,7 @@ public class AdsManager {
                                     if (parallel != 0) {
                                         parallelCounts.put("native", parallel);
                                     }
-                                    emitter.onNext(userList);
+                                    emitter.onNext(adEntities);
                                     emitter.onComplete();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -2040,22 +2040,22 @@ public class AdsManager {
                     }
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<List<UserInfo>>() {
+                .subscribe(new Observer<List<HgAdEntity>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(@NonNull List<UserInfo> userList) {
-                        if (userList == null || userList.isEmpty()) {
+                    public void onNext(@NonNull List<HgAdEntity> adEntities) {
+                        if (adEntities == null || adEntities.isEmpty()) {
                             if (nativeCallback != null) {
                                 nativeCallback.onAdFailedToLoad(3, "请求Native广告列表为空");
                             }
                             logError("请求Native广告列表为空");
                             return;
                         }
-                        loadNativeAds(activity, userList);
+                        loadNativeAds(activity, adEntities);
                     }
 
                     @Override
@@ -2073,7 +2073,7 @@ public class AdsManager {
     /**
      * Same round scheme as loadSplashAds, under the "native" keys.
      */
-    private void loadNativeAds(Activity activity, List<UserInfo> list) {
+    private void loadNativeAds(Activity activity, List<HgAdEntity> list) {
         if (nativeLoading) {
             return;
         }
@@ -2086,10 +2086,10 @@ public class AdsManager {
             parallel = integer;
         }
 
-        List<List<UserInfo>> adBatches = splitIntoBatches(list, parallel);
+        List<List<HgAdEntity>> adBatches = splitIntoBatches(list, parallel);
 
         for (int i = 0; i < adBatches.size(); i++) {
-            List<UserInfo> subList = adBatches.get(i);
+            List<HgAdEntity> subList = adBatches.get(i);
             nativeQueue.offer(subList);
         }
         loadNativeAdsFlow(activity, nativeQueue.poll());
@@ -2098,14 +2098,14 @@ public class AdsManager {
     /**
      * Same batch scheme as loadSplashAdsFlow. The winner's view goes to nativeCallback.
      */
-    private void loadNativeAdsFlow(Activity activity, List<UserInfo> list) {
+    private void loadNativeAdsFlow(Activity activity, List<HgAdEntity> list) {
         Flowable.create(new FlowableOnSubscribe<MediationNativeAd>() {
                     @Override
                     public void subscribe(@NonNull FlowableEmitter<MediationNativeAd> emitter) throws Throwable {
                         final int[] index = {0};
                         final int size = list.size();
-                        for (UserInfo user : list) {
-                            MediationNativeAd ad = createNativeAd(user.getAdPlatform());
+                        for (HgAdEntity adEntity : list) {
+                            MediationNativeAd ad = createNativeAd(adEntity.getAdPlatform());
                             if (ad == null) {
                                 index[0]++;
                                 continue;
@@ -2119,16 +2119,16 @@ public class AdsManager {
                             }
                             // This one stored Bundle is passed to every ad of the batch, and
                             // adUnitId is rewritten before each loadAd.
-                            nativeExtraBundle.putString("adUnitId", user.getCodeSite());
+                            nativeExtraBundle.putString("adUnitId", adEntity.getCodeSite());
 
-                            ad.setRequestId(user.getReqId());
+                            ad.setRequestId(adEntity.getReqId());
                             logError("bannerAd loaded startLoad , className = " + ad.getClass().getSimpleName());
                             ad.setMediationAdLoadCallback(new MediationNativeAdLoadCallback() {
                                 @Override
                                 public void onAdLoaded(MediationNativeAd ad) {
                                     logError("nativeAd loaded, className = " + ad.getClass().getSimpleName() + " Thread = " + Thread.currentThread().getName());
-                                    user.setLoadStatus("1");
-                                    ad.setTag(user);
+                                    adEntity.setLoadStatus("1");
+                                    ad.setTag(adEntity);
                                     emitter.onNext(ad);
                                     this.onLoadFinished();
                                 }
@@ -2136,11 +2136,11 @@ public class AdsManager {
                                 @Override
                                 public void onAdFailedToLoad(int errorCode, String message) {
                                     logError("nativeAd loaded failed, className = " + ad.getClass().getSimpleName() + " Thread = " + Thread.currentThread().getName());
-                                    user.setLoadStatus("0");
+                                    adEntity.setLoadStatus("0");
                                     this.onLoadFinished();
                                 }
                                 private void onLoadFinished(){
-                                    nativeAds.add(user);
+                                    nativeAds.add(adEntity);
                                     index[0]++;
                                     if (index[0] == size) {
                                         emitter.onComplete();
@@ -2176,7 +2176,7 @@ public class AdsManager {
                                 }
                                 logError("加载Native广告失败");
                             } else {
-                                List<UserInfo> nextList = nativeQueue.poll();
+                                List<HgAdEntity> nextList = nativeQueue.poll();
                                 loadNativeAdsFlow(activity, nextList);
                             }
                             return;
@@ -2215,7 +2215,7 @@ public class AdsManager {
      * Cuts the list into consecutive batches of at most parallel entries, in list order. Empty or
      * null input, or a parallel of zero or less, yields no batches at all.
      */
-    private List<List<UserInfo>> splitIntoBatches(List<UserInfo> originalList, int parallel) {
+    private List<List<HgAdEntity>> splitIntoBatches(List<HgAdEntity> originalList, int parallel) {
         if (originalList == null || originalList.isEmpty() || parallel <= 0) {
             return new ArrayList<>(0);
         }
@@ -2224,14 +2224,14 @@ public class AdsManager {
         // [4,5), the last one short.
         int numBatches = (originalSize + parallel - 1) / parallel; // 使用向上取整的方式来确定批次数
 
-        List<List<UserInfo>> batches = new ArrayList<>(numBatches);
+        List<List<HgAdEntity>> batches = new ArrayList<>(numBatches);
 
         for (int i = 0; i < numBatches; i++) {
             int start = i * parallel;
             int end = Math.min((i + 1) * parallel, originalSize); // 确保不超过原始列表大小
             // subList returns a view backed by originalList. The caller's list must not be
             // structurally changed while its batches are queued or loading.
-            List<UserInfo> subList = originalList.subList(start, end);
+            List<HgAdEntity> subList = originalList.subList(start, end);
             batches.add(subList);
         }
 
@@ -2243,12 +2243,12 @@ public class AdsManager {
      * ks get the app name, sigmob and mintegral get the app key, and admob gets the test devices.
      * Unknown platforms get an empty Bundle.
      */
-    private Bundle createInitBundle(OrderInfo order) {
+    private Bundle createInitBundle(AdPlatformInfo platformInfo) {
         Bundle bundle = new Bundle();
-        String appId = order.getAppId();
-        String appName = order.getAppName();
-        String appKey = order.getAppKey();
-        String adPlatform = order.getAdPlatform();
+        String appId = platformInfo.getAppId();
+        String appName = platformInfo.getAppName();
+        String appKey = platformInfo.getAppKey();
+        String adPlatform = platformInfo.getAdPlatform();
         if(TextUtils.equals(adPlatform, "csj")) {
             bundle.putString("appId", appId);
             bundle.putString("appName", appName);
@@ -2272,24 +2272,24 @@ public class AdsManager {
     }
 
     /**
-     * Maps one adList entry to a UserInfo, with absent fields read as empty strings by optString.
+     * Maps one adList entry to a HgAdEntity, with absent fields read as empty strings by optString.
      * The load status is set later by the load callbacks.
      */
-    private UserInfo parseAdSlot(@androidx.annotation.NonNull JSONObject obj){
+    private HgAdEntity parseAdSlot(@androidx.annotation.NonNull JSONObject obj){
         String adPlatform = obj.optString("adPlatform");
         String siteId = obj.optString("siteId");
         String typeId = obj.optString("typeId");
         String sourceId = obj.optString("sourceId");
         String codeSite = obj.optString("codeSite");
         String reqId = obj.optString("reqId");
-        UserInfo user = new UserInfo();
-        user.setAdPlatform(adPlatform);
-        user.setSiteId(siteId);
-        user.setTypeId(typeId);
-        user.setSourceId(sourceId);
-        user.setCodeSite(codeSite);
-        user.setReqId(reqId);
-        return user;
+        HgAdEntity adEntity = new HgAdEntity();
+        adEntity.setAdPlatform(adPlatform);
+        adEntity.setSiteId(siteId);
+        adEntity.setTypeId(typeId);
+        adEntity.setSourceId(sourceId);
+        adEntity.setCodeSite(codeSite);
+        adEntity.setReqId(reqId);
+        return adEntity;
     }
 
     /**

@@ -8,7 +8,7 @@ import android.util.Log;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import com.cyvatix.sdk.ads.manager.model.UserInfo;
+import com.cyvatix.sdk.ads.manager.model.HgAdEntity;
 import com.cyvatix.sdk.log.Logger;
 import com.cyvatix.sdk.inner.okhttp.HttpCallback;
 import com.cyvatix.sdk.inner.okhttp.OkHttpUtils;
@@ -158,20 +158,20 @@ public class HgAdRequestUtils {
      * Reports the per-source load status for one list. An empty listId, or a null or empty list,
      * fails at once without a request.
      */
-    public void reportAdList(Context context, String adListId, List<UserInfo> userInfos, @NonNull final HgAdRequestCallback callback) {
+    public void reportAdList(Context context, String adListId, List<HgAdEntity> adEntities, @NonNull final HgAdRequestCallback callback) {
         if (TextUtils.isEmpty(adListId)) {
             callback.onFailure("adList id is empty");
             return;
         }
-        if (null == userInfos || userInfos.size() == 0) {
+        if (null == adEntities || adEntities.size() == 0) {
             callback.onFailure("ad entities is empty");
             return;
         }
         try {
             JSONObject jsonObject = new JSONObject();
             JSONArray adList = new JSONArray();
-            for (UserInfo info : userInfos) {
-                // Null entries are skipped, so the array sent can be shorter than userInfos, or
+            for (HgAdEntity info : adEntities) {
+                // Null entries are skipped, so the array sent can be shorter than adEntities, or
                 // even empty.
                 if (null == info) {
                     continue;
@@ -237,12 +237,12 @@ public class HgAdRequestUtils {
      * Reports that the ad identified by reqId was watched to the end. An empty reqId fails without
      * a request.
      */
-    public void reportAdCompleted(Context context, UserInfo userInfo, @NonNull final HgAdRequestCallback callback) {
-        if (null == userInfo) {
+    public void reportAdCompleted(Context context, HgAdEntity adEntity, @NonNull final HgAdRequestCallback callback) {
+        if (null == adEntity) {
             callback.onFailure("HgAdEntity id is null");
             return;
         }
-        String reqId = userInfo.getReqId();
+        String reqId = adEntity.getReqId();
         if (TextUtils.isEmpty(reqId)) {
             callback.onFailure("HgAdEntity.reqId id is null");
             return;
@@ -299,13 +299,13 @@ public class HgAdRequestUtils {
      * Unlike the completed and clicked reports, the opened report also needs typeId. If either
      * value is empty, it fails without a request.
      */
-    public void reportAdOpened(Context context, UserInfo userInfo, @NonNull final HgAdRequestCallback callback) {
-        if (null == userInfo) {
+    public void reportAdOpened(Context context, HgAdEntity adEntity, @NonNull final HgAdRequestCallback callback) {
+        if (null == adEntity) {
             callback.onFailure("HgAdEntity id is null");
             return;
         }
-        String reqId = userInfo.getReqId();
-        String typeId = userInfo.getTypeId();
+        String reqId = adEntity.getReqId();
+        String typeId = adEntity.getTypeId();
         if (TextUtils.isEmpty(reqId)) {
             callback.onFailure("HgAdEntity.reqId id is null");
             return;
@@ -365,12 +365,12 @@ public class HgAdRequestUtils {
     /**
      * Reports a click for reqId. An empty reqId fails without a request.
      */
-    public void reportAdClicked(Context context, UserInfo userInfo, @NonNull final HgAdRequestCallback callback) {
-        if (null == userInfo) {
+    public void reportAdClicked(Context context, HgAdEntity adEntity, @NonNull final HgAdRequestCallback callback) {
+        if (null == adEntity) {
             callback.onFailure("HgAdEntity id is null");
             return;
         }
-        String reqId = userInfo.getReqId();
+        String reqId = adEntity.getReqId();
         if (TextUtils.isEmpty(reqId)) {
             callback.onFailure("HgAdEntity.reqId id is null");
             return;

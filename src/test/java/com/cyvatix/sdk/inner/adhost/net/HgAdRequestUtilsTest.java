@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.util.Base64;
 
 import com.cyvatix.sdk.SdkTestBase;
-import com.cyvatix.sdk.ads.manager.model.UserInfo;
+import com.cyvatix.sdk.ads.manager.model.HgAdEntity;
 import com.cyvatix.sdk.inner.utils.Constants;
 import com.sun.net.httpserver.HttpServer;
 
@@ -36,7 +36,7 @@ public class HgAdRequestUtilsTest extends SdkTestBase {
         Constants.serverUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         try {
             HgAdRequestUtils utils = new HgAdRequestUtils();
-            UserInfo info = new UserInfo();
+            HgAdEntity info = new HgAdEntity();
             info.setSourceId("1011");
             info.setReqId("1");
             info.setTypeId("1");

@@ -1,9 +1,9 @@
 package com.cyvatix.sdk.ads.manager.model;
 
 /**
- * 订单信息实体类
+ * 广告平台信息实体类
  */
-public class OrderInfo {
+public class AdPlatformInfo {
 
     private String orderId;
 

@@ -1,9 +1,9 @@
 package com.cyvatix.sdk.ads.manager.model;
 
 /**
- * 用户信息实体类
+ * 广告实体类
  */
-public class UserInfo {
+public class HgAdEntity {
     /**
      * A plain holder with no validation. Every field starts as null, and each setter stores its
      * argument as given. Callers must handle null for any value that was never set.
