@@ -59,8 +59,8 @@ public class SixkwMergeSDKMgr {
         mNativeAdContainer = nativeAdContainer;
     }
 
-    public static void setFeedAdId(String mFeedAdId) {
-        SixkwMergeSDKMgr.mFeedAdId = mFeedAdId;
+    public static void setFeedAdId(String feedAdId) {
+        SixkwMergeSDKMgr.mFeedAdId = feedAdId;
     }
 
     /* =========================================== 激励视频广告 ========================================== */
@@ -121,14 +121,14 @@ public class SixkwMergeSDKMgr {
             }
 
             @Override
-            public void onAdFailedToLoad(int i, String s) {
+            public void onAdFailedToLoad(int code, String msg) {
                 if (!closed) {
-                    onError(i, s);
+                    onError(code, msg);
                 }
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 mIsComplete = false;
                 mVideoCloseCallback.onError();
                 mVideoCloseCallback.onClose(false);
@@ -155,7 +155,7 @@ public class SixkwMergeSDKMgr {
             }
 
             @Override
-            public void onAdFailedToLoad(int i, String s) {
+            public void onAdFailedToLoad(int code, String msg) {
 
             }
         });
@@ -178,7 +178,7 @@ public class SixkwMergeSDKMgr {
             }
 
             @Override
-            public void onAdFailedToLoad(int i, String s) {
+            public void onAdFailedToLoad(int code, String msg) {
 
             }
         });
@@ -202,12 +202,12 @@ public class SixkwMergeSDKMgr {
             }
 
             @Override
-            public void onAdFailedToLoad(int i, String s) {
+            public void onAdFailedToLoad(int code, String msg) {
 
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
 
             }
         });

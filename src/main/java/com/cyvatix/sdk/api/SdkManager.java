@@ -324,13 +324,13 @@ public class SdkManager {
   /**
    * 显示支付渠道窗口
    */
-  public void showPayDialog(String title, String text, ArrayList<String> mChannelList,
+  public void showPayDialog(String title, String text, ArrayList<String> channelList,
       HgPayCallBack callBack) {
     // A call made while the dialog is visible is ignored, and the first callback is kept.
     if (orderDialog != null && orderDialog.isShowing()) {
       return;
     }
-    orderDialog = new PayDialog(activity, title, text, mChannelList, callBack);
+    orderDialog = new PayDialog(activity, title, text, channelList, callBack);
     orderDialog.show();
   }
 

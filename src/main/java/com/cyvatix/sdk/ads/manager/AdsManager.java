@@ -620,7 +620,7 @@ public class AdsManager {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<MediationAdapter>>() {
                     @Override
-                    public void accept(List<MediationAdapter> h6Adapters) throws Throwable {
+                    public void accept(List<MediationAdapter> adapters) throws Throwable {
                         logError("init has Initialized Thread = "+Thread.currentThread().getName());
                         // Runs on the main thread after every adapter has answered. The preloads
                         // start only after this hook.
@@ -839,9 +839,9 @@ public class AdsManager {
         int parallel = 1;
         // No stored count means one entry per batch, which makes the round a strict one-by-one
         // waterfall.
-        Integer integer = parallelCounts.get("splash");
-        if (integer != null) {
-            parallel = integer;
+        Integer storedParallel = parallelCounts.get("splash");
+        if (storedParallel != null) {
+            parallel = storedParallel;
         }
 
         List<List<HgAdEntity>>  adBatches = splitIntoBatches(list, parallel);
@@ -893,7 +893,7 @@ public class AdsManager {
                                 }
 
                                 @Override
-                                public void onAdFailedToLoad(int i, String s) {
+                                public void onAdFailedToLoad(int code, String msg) {
                                     logError("splashAd loaded failed, className = " + ad.getClass().getSimpleName() + " Thread = " + Thread.currentThread().getName());
                                     adEntity.setLoadStatus("0");
                                     this.onLoadFinished();
@@ -994,9 +994,9 @@ public class AdsManager {
         fullScreenAds.clear();
         fullScreenQueue.clear();
         int parallel = 1;
-        Integer integer = parallelCounts.get("full_screen_video");
-        if (integer != null) {
-            parallel = integer;
+        Integer storedParallel = parallelCounts.get("full_screen_video");
+        if (storedParallel != null) {
+            parallel = storedParallel;
         }
         List<List<HgAdEntity>> adBatches = splitIntoBatches(list, parallel);
         for (int i = 0; i < adBatches.size(); i++) {
@@ -1037,7 +1037,7 @@ public class AdsManager {
                         }
 
                         @Override
-                        public void onAdFailedToLoad(int i, String s) {
+                        public void onAdFailedToLoad(int code, String msg) {
                             logError("fullScreenVideoAd loaded failed, className = " + ad.getClass().getSimpleName() + " Thread = " + Thread.currentThread().getName());
                             adEntity.setLoadStatus("0");
                             this.onLoadFinished();
@@ -1258,9 +1258,9 @@ public class AdsManager {
         interstitialAds.clear();
         interstitialQueue.clear();
         int parallel = 1;
-        Integer integer = parallelCounts.get("interstitial");
-        if (integer != null) {
-            parallel = integer;
+        Integer storedParallel = parallelCounts.get("interstitial");
+        if (storedParallel != null) {
+            parallel = storedParallel;
         }
         List<List<HgAdEntity>> adBatches = splitIntoBatches(list, parallel);
         for (int i = 0; i < adBatches.size(); i++) {
@@ -1506,9 +1506,9 @@ public class AdsManager {
         rewardedAds.clear();
         rewardedQueue.clear();
         int parallel = 1;
-        Integer integer = parallelCounts.get("rewarded_video");
-        if (integer != null) {
-            parallel = integer;
+        Integer storedParallel = parallelCounts.get("rewarded_video");
+        if (storedParallel != null) {
+            parallel = storedParallel;
         }
         List<List<HgAdEntity>> adBatches = splitIntoBatches(list, parallel);
         for (int i = 0; i < adBatches.size(); i++) {
@@ -1550,7 +1550,7 @@ public class AdsManager {
                         }
 
                         @Override
-                        public void onAdFailedToLoad(int i, String s) {
+                        public void onAdFailedToLoad(int code, String msg) {
                             logError("rewardedVideoAd loaded failed, className = " + ad.getClass().getSimpleName() + " Thread = " + Thread.currentThread().getName());
                             adEntity.setLoadStatus("0");
                             this.onLoadFinished();
@@ -1841,9 +1841,9 @@ public class AdsManager {
         bannerAds.clear();
         bannerQueue.clear();
         int parallel = 1;
-        Integer integer = parallelCounts.get("banner");
-        if (integer != null) {
-            parallel = integer;
+        Integer storedParallel = parallelCounts.get("banner");
+        if (storedParallel != null) {
+            parallel = storedParallel;
         }
 
         List<List<HgAdEntity>> adBatches = splitIntoBatches(list, parallel);
@@ -2081,9 +2081,9 @@ public class AdsManager {
         nativeAds.clear();
         nativeQueue.clear();
         int parallel = 1;
-        Integer integer = parallelCounts.get("native");
-        if (integer != null) {
-            parallel = integer;
+        Integer storedParallel = parallelCounts.get("native");
+        if (storedParallel != null) {
+            parallel = storedParallel;
         }
 
         List<List<HgAdEntity>> adBatches = splitIntoBatches(list, parallel);

@@ -5,9 +5,9 @@ package com.cyvatix.sdk.inner.callback;
  */
 public interface HgPayCallBack {
 
-    void onSuccess(String could);
+    void onSuccess(String orderId);
 
     void onCancel();
 
-    void onFailed(int code, String s);
+    void onFailed(int code, String msg);
 }

@@ -9,9 +9,9 @@ public class HttpConnectionUtil {
      * Delegates every check to the platform default hostname verifier, so hostnames are still
      * verified.
      */
-    public static final HostnameVerifier DO_NOT_VERIFY = new HostnameVerifier() {
-        public boolean verify(String arg0, SSLSession arg1) {
-            return HttpsURLConnection.getDefaultHostnameVerifier().verify(arg0, arg1);
+    public static final HostnameVerifier DEFAULT_VERIFIER = new HostnameVerifier() {
+        public boolean verify(String hostname, SSLSession session) {
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         }
     };
 }

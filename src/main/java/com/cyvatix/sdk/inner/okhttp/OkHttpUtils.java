@@ -54,30 +54,30 @@ public class OkHttpUtils {
      */
     public static void  request(Context context, String path, JSONObject json, HttpCallback callback) throws JSONException {
         SdkSessionInfo sdkParams = SdkManager.getInstance().getSdkParams();
-        String model = DeviceInfoUtils.getBrand();  //品牌
-        String userModel=DeviceInfoUtils.getModel(); //型号
-        String os = DeviceInfoUtils.getOsVersion();   //os版本号
+        String brand = DeviceInfoUtils.getBrand();  //品牌
+        String model=DeviceInfoUtils.getModel(); //型号
+        String osVersion = DeviceInfoUtils.getOsVersion();   //os版本号
         String isWifi=DeviceInfoUtils.getWifiFlag(context); //是否是wifi
         String uiVersion=OSUtils.getUiVersion();       //ui版本号
         String ui=OSUtils.getUiName();              //ui;
         String imei=DeviceInfoUtils.getImei(context); //IMEI;
-        String soid=DeviceInfoUtils.getOaid(context); //OAID;
-        String aid=DeviceInfoUtils.getAndroidId(context); //androidId;
+        String oaid=DeviceInfoUtils.getOaid(context); //OAID;
+        String androidId=DeviceInfoUtils.getAndroidId(context); //androidId;
         String isEmulator=DeviceInfoUtils.isEmulator(context)?"1":"0"; //是否模拟器;
         json.put("deviceId", sdkParams.deviceId);
         json.put("sdkVersion", "V2.0.0");
         json.put("appVersion","1");//版本号
-        json.put("brand", model);
-        json.put("model", userModel);
+        json.put("brand", brand);
+        json.put("model", model);
         json.put("isWifi", isWifi);
         json.put("ui", ui);
         json.put("uiVersion", uiVersion);
         json.put("os", "android");
-        json.put("osVersion", os);
+        json.put("osVersion", osVersion);
         json.put("isEmulator", isEmulator);
         json.put("imei",imei);
-        json.put("oaid",soid);
-        json.put("androidId",aid);
+        json.put("oaid",oaid);
+        json.put("androidId",androidId);
         StringBuilder builder = new StringBuilder();
         // The same string goes into both the URL and the signature, e.g. "login" + apiPath.
         String signPath = path + sdkParams.apiPath;
@@ -88,13 +88,13 @@ public class OkHttpUtils {
         builder.append(signPath).append(json).append(sdkParams.secret);
         // Base64.DEFAULT breaks lines every 76 chars and adds a trailing newline, so the server's
         // decoder must accept line breaks.
-        String urlBase64 = Base64.encodeToString(json.toString().getBytes(), Base64.DEFAULT);
+        String bodyBase64 = Base64.encodeToString(json.toString().getBytes(), Base64.DEFAULT);
         // Lowercased before going into the MINIAUTH header.
         String sign = DigestUtils.digest(builder.toString()).toLowerCase();
         Logger.error("sign:" + sign);
         // Set before enqueue so the response handler can read the url.
         callback.url = url;
-        RequestBody body = RequestBody.create(JSON, urlBase64);
+        RequestBody body = RequestBody.create(JSON, bodyBase64);
         Logger.error("body:" + body.toString());
         Request request = new Request.Builder()
                 .url(url)
@@ -108,36 +108,36 @@ public class OkHttpUtils {
     /**
      * Same signing and sending as request, but imei, oaid and androidId are not added.
      */
-    public static void postWithActivity(Activity mActivity,String path, JSONObject json, HttpCallback callback) throws JSONException {
+    public static void postWithActivity(Activity activity,String path, JSONObject json, HttpCallback callback) throws JSONException {
         SdkSessionInfo sdkParams = SdkManager.getInstance().getSdkParams();
-        String model=DeviceInfoUtils.getBrand();  //品牌
-        String userModel=DeviceInfoUtils.getModel(); //型号
-        String os=DeviceInfoUtils.getOsVersion();   //os版本号
-        String isWifi=DeviceInfoUtils.getWifiFlag(mActivity); //是否是wifi
+        String brand=DeviceInfoUtils.getBrand();  //品牌
+        String model=DeviceInfoUtils.getModel(); //型号
+        String osVersion=DeviceInfoUtils.getOsVersion();   //os版本号
+        String isWifi=DeviceInfoUtils.getWifiFlag(activity); //是否是wifi
         String uiVersion=OSUtils.getUiVersion();       //ui版本号
         String ui=OSUtils.getUiName();              //ui;
-        String isEmulator=DeviceInfoUtils.isEmulator(mActivity)?"1":"0"; //是否模拟器;
+        String isEmulator=DeviceInfoUtils.isEmulator(activity)?"1":"0"; //是否模拟器;
         json.put("deviceId",sdkParams.deviceId);
         json.put("sdkVersion", "V2.0.0");
         json.put("appVersion","1");//版本号
-        json.put("brand", model);
-        json.put("model", userModel);
+        json.put("brand", brand);
+        json.put("model", model);
         json.put("isWifi", isWifi);
         json.put("ui", ui);
         json.put("uiVersion", uiVersion);
         json.put("os", "android");
-        json.put("osVersion", os);
+        json.put("osVersion", osVersion);
         json.put("isEmulator", isEmulator);
         StringBuilder builder = new StringBuilder();
         String signPath = path + sdkParams.apiPath;
         String url = Constants.serverUrl + signPath;
         Logger.error("Url=====>" + url);
         builder.append(signPath).append(json).append(sdkParams.secret);
-        String urlBase64 = Base64.encodeToString(json.toString().getBytes(), Base64.DEFAULT);
+        String bodyBase64 = Base64.encodeToString(json.toString().getBytes(), Base64.DEFAULT);
         String sign = DigestUtils.digest(builder.toString()).toLowerCase();
         Logger.error("sign:" + sign);
         callback.url = url;
-        RequestBody body = RequestBody.create(JSON, urlBase64);
+        RequestBody body = RequestBody.create(JSON, bodyBase64);
         Logger.error("body:" + body.toString());
         Request request = new Request.Builder()
                 .url(url)

@@ -12,7 +12,7 @@ import java.util.List;
 public class PermissionFragment extends Fragment {
     private PermissionCallback callback;
     private Activity activity;
-    private static final int Permission_CODE = 0x42;
+    private static final int PERMISSION_CODE = 0x42;
 
     public void setCallback(PermissionCallback callback) {
         this.callback = callback;
@@ -39,12 +39,12 @@ public class PermissionFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == Permission_CODE) {
+        if (requestCode == PERMISSION_CODE) {
             // The outcome comes from re-checking the current permission state, not from
             // grantResults.
-            List<String> needPermissions = PermissionChecker.getDeniedPermissions(getActivity(), permissions);
-            if (needPermissions.size() > 0) {
-                handleDenied(needPermissions.toArray(new String[0]));
+            List<String> deniedPermissions = PermissionChecker.getDeniedPermissions(getActivity(), permissions);
+            if (deniedPermissions.size() > 0) {
+                handleDenied(deniedPermissions.toArray(new String[0]));
             } else {
                 notifyGranted();
             }
@@ -55,7 +55,7 @@ public class PermissionFragment extends Fragment {
         this.activity = activity;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Below M nothing is requested, so neither callback method is ever called.
-            requestPermissions(permissions, Permission_CODE);
+            requestPermissions(permissions, PERMISSION_CODE);
         }
     }
 

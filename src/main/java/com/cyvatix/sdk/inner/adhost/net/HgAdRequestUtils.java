@@ -68,8 +68,8 @@ public class HgAdRequestUtils {
             OkHttpUtils.request(context, API_REQUEST_AD_LIST, jsonObject, new HttpCallback() {
 
                 @Override
-                public void onResult(String call, String responseBody) {
-                    super.onResult(call, responseBody);
+                public void onResult(String url, String responseBody) {
+                    super.onResult(url, responseBody);
                     try {
                         if (!TextUtils.isEmpty(responseBody)) {
                             // The body is Base64-decoded before parsing. A body that is not
@@ -77,11 +77,11 @@ public class HgAdRequestUtils {
                             // the catch below.
                             responseBody = new String(Base64.decode(responseBody, Base64.DEFAULT));
                             Log.e("a", "full:" + responseBody);
-                            JSONObject _jsonObject = new JSONObject(responseBody);
+                            JSONObject responseJson = new JSONObject(responseBody);
                             final String msg;
 
-                            final JSONObject stateObj = _jsonObject.optJSONObject("state");
-                            final JSONObject dataObj = _jsonObject.optJSONObject("data");
+                            final JSONObject stateObj = responseJson.optJSONObject("state");
+                            final JSONObject dataObj = responseJson.optJSONObject("data");
 
                             // A missing state object counts as a failure code.
                             final int code = stateObj == null ? 0 : stateObj.optInt("code");
@@ -190,8 +190,8 @@ public class HgAdRequestUtils {
             Logger.error("list:" + jsonObject.toString());
             OkHttpUtils.request(context, API_REPORT_AD_LOAD_STATUS, jsonObject, new HttpCallback() {
                 @Override
-                public void onResult(String call, String responseBody) {
-                    super.onResult(call, responseBody);
+                public void onResult(String url, String responseBody) {
+                    super.onResult(url, responseBody);
                     JSONObject jsonObject;
                     try {
                         responseBody = new String(Base64.decode(responseBody, 0));
@@ -253,8 +253,8 @@ public class HgAdRequestUtils {
             Logger.error("list:" + jsonObject.toString());
             OkHttpUtils.request(context, API_REPORT_EVENT_ON_AD_COMPLETED, jsonObject, new HttpCallback() {
                 @Override
-                public void onResult(String call, String responseBody) {
-                    super.onResult(call, responseBody);
+                public void onResult(String url, String responseBody) {
+                    super.onResult(url, responseBody);
                     JSONObject jsonObject;
                     try {
                         responseBody = new String(Base64.decode(responseBody, 0));
@@ -321,8 +321,8 @@ public class HgAdRequestUtils {
             Logger.error("list:" + jsonObject.toString());
             OkHttpUtils.request(context, API_REPORT_EVENT_ON_AD_OPENED, jsonObject, new HttpCallback() {
                 @Override
-                public void onResult(String call, String responseBody) {
-                    super.onResult(call, responseBody);
+                public void onResult(String url, String responseBody) {
+                    super.onResult(url, responseBody);
                     JSONObject jsonObject;
                     try {
                         responseBody = new String(Base64.decode(responseBody, 0));
@@ -381,8 +381,8 @@ public class HgAdRequestUtils {
             Logger.error("list:" + jsonObject.toString());
             OkHttpUtils.request(context, API_REPORT_EVENT_ON_AD_CLICKED, jsonObject, new HttpCallback() {
                 @Override
-                public void onResult(String call, String responseBody) {
-                    super.onResult(call, responseBody);
+                public void onResult(String url, String responseBody) {
+                    super.onResult(url, responseBody);
                     JSONObject jsonObject;
                     try {
                         responseBody = new String(Base64.decode(responseBody, 0));
@@ -424,7 +424,7 @@ public class HgAdRequestUtils {
     @Keep
     public interface HgAdRequestCallback {
 
-        void onSuccess(String rst);
+        void onSuccess(String result);
 
         void onFailure(String err);
     }

@@ -113,8 +113,8 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.ItemView
         } else {
             Glide.with(mContext).load(mData.get(position).getImgUrl()).centerCrop().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.image);
         }
-        String a = mData.get(position).getIntergral();
-        holder.button.setText("下载获得" + a + "积分");
+        String integral = mData.get(position).getIntergral();
+        holder.button.setText("下载获得" + integral + "积分");
         // The tip is shown only under the last row, and only once the caller reports there is no
         // more data.
         if (!hasMore && (position + 1) == mData.size()) {

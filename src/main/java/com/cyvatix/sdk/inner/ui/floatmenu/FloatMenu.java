@@ -106,16 +106,16 @@ public class FloatMenu implements View.OnTouchListener, View.OnClickListener {
                 break;
             case MotionEvent.ACTION_MOVE:
                 Logger.info("---move--:" + x);
-                float upx = event.getX();
-                float upy = event.getY();
+                float moveX = event.getX();
+                float moveY = event.getY();
                 // A drag counts only once the finger has moved more than 3 px on both axes, so a
                 // tap still reaches onClick.
-                if (edge == 2 && Math.abs(downX - upx) > 3 && Math.abs(downY - upy) > 3) {
+                if (edge == 2 && Math.abs(downX - moveX) > 3 && Math.abs(downY - moveY) > 3) {
                     layoutParams.x = x;
                     layoutParams.y = y;
                     windowManager.updateViewLayout(view, layoutParams);
                     return false;//此处必须返回false，否则OnClickListener获取不到监听
-                } else if (edge == 5 && Math.abs(downX - upx) > 3 && Math.abs(downY - upy) > 3) {
+                } else if (edge == 5 && Math.abs(downX - moveX) > 3 && Math.abs(downY - moveY) > 3) {
                     // With right gravity, x is the distance from the right edge, so the raw screen
                     // x is mirrored, e.g. 1080 - 900 = 180.
                     layoutParams.x = screenWidth - x;
@@ -194,12 +194,12 @@ public class FloatMenu implements View.OnTouchListener, View.OnClickListener {
         containerParams.gravity = Gravity.CENTER;
         container.setLayoutParams(containerParams);
 
-        ImageView iv = new ImageView(activity);
-        Glide.with(activity).load(this.imageUrl).asBitmap().into(iv);
-        container.addView(iv);
+        ImageView imageView = new ImageView(activity);
+        Glide.with(activity).load(this.imageUrl).asBitmap().into(imageView);
+        container.addView(imageView);
         FrameLayout.LayoutParams ivParams = DimenUtils.frameLayoutParams(DimenUtils.dpToPx((float) width, activity), DimenUtils.dpToPx((float) height, activity));
         ivParams.gravity = Gravity.CENTER;
-        iv.setLayoutParams(ivParams);
+        imageView.setLayoutParams(ivParams);
 
         newsDot = new ImageView(activity);
         newsDot.setImageResource(ResourceUtils.getDrawableId(activity, "qiqu_float_news"));
