@@ -83,7 +83,7 @@ public class CyvaTixApplication extends Application {
     public void initWebViewProcessSuffix(Context context) {
         // From API 28, WebView needs a distinct data directory in each process. The suffix must be
         // set before that process creates any WebView.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = getProcessName(context);
             if (!this.getPackageName().equals(processName)) {
                 WebView.setDataDirectorySuffix(processName);
@@ -97,7 +97,7 @@ public class CyvaTixApplication extends Application {
         initWebViewProcessSuffix(this);
         // The fetch runs only on API 29 and up. It uses its own thread so onCreate does not wait
         // for it.
-        if(Build.VERSION.SDK_INT>28){
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.P){
             startOaidFetch(this);
         }
     }

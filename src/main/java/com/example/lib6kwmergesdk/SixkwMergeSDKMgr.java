@@ -171,7 +171,7 @@ public class SixkwMergeSDKMgr {
         // Clearing the hide flag lets that view be shown.
         mNativeView = null;
         mInformationIsHide = false;
-        CyvaTixChannelSDK.getInstance().showNativeAd(mActivity, mFeedAdId, (int) ((width / 2265.0) * dip2px(300) * 1), (int) ((height / 1080.0) * dip2px(240) * 1), new HgNativeAdCallback() {
+        CyvaTixChannelSDK.getInstance().showNativeAd(mActivity, mFeedAdId, (int) ((width / 2265.0) * dip2px(300)), (int) ((height / 1080.0) * dip2px(240)), new HgNativeAdCallback() {
             @Override
             public void onAdLoaded(View view) {
                 mNativeView = view;
@@ -226,7 +226,7 @@ public class SixkwMergeSDKMgr {
         }
         int width = mActivity.getWindowManager().getDefaultDisplay().getWidth();
         int height = mActivity.getWindowManager().getDefaultDisplay().getHeight();
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) ((width / 2265.0) * dip2px(300) * 1), (int) ((height / 1080.0) * dip2px(240) * 1));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) ((width / 2265.0) * dip2px(300)), (int) ((height / 1080.0) * dip2px(240)));
         // Margins are 8% of width and 25% of height. On 2265x1080 that is 181 px and 270 px.
         params.leftMargin=(int) (mActivity.getWindowManager().getDefaultDisplay().getWidth()*0.08);
         params.topMargin=(int) (mActivity.getWindowManager().getDefaultDisplay().getHeight()*0.25);

@@ -97,8 +97,7 @@ public class SdkManager {
 
     sdkParams.appId = appId;
     sdkParams.appKey = appKey;
-    CheckUpdateTask mCheckupdate = new CheckUpdateTask(sdkParams, activity, appId, appKey, hgAdCallBack);
-    mCheckupdate.execute();
+    new CheckUpdateTask(sdkParams, activity, appId, appKey, hgAdCallBack).execute();
   }
 
   public String getPackageName() {
@@ -310,8 +309,7 @@ public class SdkManager {
     sdkParams.payParam = param;
     Logger.error("param:"+sdkParams.payParam.getCpOrder());
     // appId and appKey are the values stored by initSdk.
-    PayTask mPayer = new PayTask(this.activity, appId, appKey, param, payCallBack);
-    mPayer.execute();
+    new PayTask(this.activity, appId, appKey, param, payCallBack).execute();
   }
 
   @TargetApi(Build.VERSION_CODES.HONEYCOMB)

@@ -1,9 +1,7 @@
 package com.cyvatix.sdk.api;
 
 import android.app.Activity;
-import android.content.res.Resources;
 import android.os.Handler;
-import android.view.ViewConfiguration;
 import android.widget.PopupWindow;
 
 import com.cyvatix.sdk.inner.utils.ContextUtils;
@@ -17,9 +15,6 @@ public class SdkPopupWindow extends PopupWindow {
   private Handler handler;
 
   public SdkPopupWindow(Activity activity){
-    int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
-    int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
-    new ViewConfiguration().getScaledTouchSlop();
   }
 
   /**

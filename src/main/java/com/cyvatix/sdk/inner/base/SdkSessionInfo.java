@@ -2,8 +2,6 @@ package com.cyvatix.sdk.inner.base;
 
 import com.cyvatix.sdk.inner.utils.DeviceInfoUtils;
 
-import java.util.ArrayList;
-
 /**
  * Session state shared by requests. The constructor loads device and system info before any field
  * is read.
@@ -69,6 +67,5 @@ public class SdkSessionInfo {
     public SdkSessionInfo() {
         DeviceInfoUtils.loadDeviceInfo();
         DeviceInfoUtils.loadSystemInfo();
-        new ArrayList<>();
     }
 }

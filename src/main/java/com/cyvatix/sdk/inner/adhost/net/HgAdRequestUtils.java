@@ -194,7 +194,7 @@ public class HgAdRequestUtils {
                     super.onResult(url, responseBody);
                     JSONObject jsonObject;
                     try {
-                        responseBody = new String(Base64.decode(responseBody, 0));
+                        responseBody = new String(Base64.decode(responseBody, Base64.DEFAULT));
                         jsonObject = new JSONObject(responseBody);
                         JSONObject state = jsonObject.optJSONObject("state");
                         if (null == state) {
@@ -257,7 +257,7 @@ public class HgAdRequestUtils {
                     super.onResult(url, responseBody);
                     JSONObject jsonObject;
                     try {
-                        responseBody = new String(Base64.decode(responseBody, 0));
+                        responseBody = new String(Base64.decode(responseBody, Base64.DEFAULT));
                         jsonObject = new JSONObject(responseBody);
                         JSONObject state = jsonObject.optJSONObject("state");
                         if (null == state) {
@@ -325,7 +325,7 @@ public class HgAdRequestUtils {
                     super.onResult(url, responseBody);
                     JSONObject jsonObject;
                     try {
-                        responseBody = new String(Base64.decode(responseBody, 0));
+                        responseBody = new String(Base64.decode(responseBody, Base64.DEFAULT));
                         jsonObject = new JSONObject(responseBody);
                         JSONObject state = jsonObject.optJSONObject("state");
                         if (null == state) {
@@ -385,7 +385,7 @@ public class HgAdRequestUtils {
                     super.onResult(url, responseBody);
                     JSONObject jsonObject;
                     try {
-                        responseBody = new String(Base64.decode(responseBody, 0));
+                        responseBody = new String(Base64.decode(responseBody, Base64.DEFAULT));
                         jsonObject = new JSONObject(responseBody);
                         JSONObject state = jsonObject.optJSONObject("state");
                         if (null == state) {

@@ -36,8 +36,7 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.ItemView
     @NonNull
     public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(ResourceUtils.getLayoutId(mContext, "sdk_float_menu_list_item"), null);
-        ItemViewHolder holder = new ItemViewHolder(view);
-        return holder;
+        return new ItemViewHolder(view);
     }
 
     @Override
@@ -146,8 +145,8 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.ItemView
          */
         private ItemViewHolder(View itemView) {
             super(itemView);
-            button = (Button) itemView.findViewById(ResourceUtils.getId(mContext, "btn_download"));
-            image = (ImageView) itemView.findViewById(ResourceUtils.getId(mContext, "imageView"));
+            button = itemView.findViewById(ResourceUtils.getId(mContext, "btn_download"));
+            image = itemView.findViewById(ResourceUtils.getId(mContext, "imageView"));
             tipView = itemView.findViewById(ResourceUtils.getId(mContext, "text"));
         }
     }

@@ -190,14 +190,14 @@ public class FloatMenu implements View.OnTouchListener, View.OnClickListener {
         screenHeight = outMetrics.heightPixels;
 
         container = new FrameLayout(activity);
-        FrameLayout.LayoutParams containerParams = DimenUtils.frameLayoutParams(DimenUtils.dpToPx((float) width, activity), DimenUtils.dpToPx((float) height, activity));
+        FrameLayout.LayoutParams containerParams = DimenUtils.frameLayoutParams(DimenUtils.dpToPx(width, activity), DimenUtils.dpToPx(height, activity));
         containerParams.gravity = Gravity.CENTER;
         container.setLayoutParams(containerParams);
 
         ImageView imageView = new ImageView(activity);
         Glide.with(activity).load(this.imageUrl).asBitmap().into(imageView);
         container.addView(imageView);
-        FrameLayout.LayoutParams ivParams = DimenUtils.frameLayoutParams(DimenUtils.dpToPx((float) width, activity), DimenUtils.dpToPx((float) height, activity));
+        FrameLayout.LayoutParams ivParams = DimenUtils.frameLayoutParams(DimenUtils.dpToPx(width, activity), DimenUtils.dpToPx(height, activity));
         ivParams.gravity = Gravity.CENTER;
         imageView.setLayoutParams(ivParams);
 
@@ -223,8 +223,7 @@ public class FloatMenu implements View.OnTouchListener, View.OnClickListener {
         windowManager.addView(container, layoutParams);
         state = 2;
 
-        PopupWindow popupWindow = new PopupWindow();
-        popupWindow.showAsDropDown(container);
+        new PopupWindow().showAsDropDown(container);
     }
 
 }

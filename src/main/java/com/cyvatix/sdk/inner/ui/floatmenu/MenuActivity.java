@@ -43,7 +43,7 @@ public class MenuActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResourceUtils.getLayoutId(this, "activity_menu"));
-        RecyclerView recyclerView = (RecyclerView) findViewById(ResourceUtils.getId(this, "recyclerView"));
+        RecyclerView recyclerView = findViewById(ResourceUtils.getId(this, "recyclerView"));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new RecycleAdapter(this, new ArrayList<FileBean>(), true);
         adapter.buttonSetOnclick(new RecycleAdapter.ButtonClickListener() {
